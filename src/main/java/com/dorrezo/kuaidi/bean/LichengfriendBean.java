@@ -1,0 +1,10 @@
+package com.dorrezo.kuaidi.bean;
+
+/**
+ * Plain holder, not Serializable; every field is public and starts null.
+ */
+public class LichengfriendBean {
+	public String uid;
+	public String name;
+	public String icon;
+}
