@@ -111,6 +111,7 @@ public class MyreservationsubsAdapter extends BaseAdapter {
             public void onClick(View view) {
                 Intent in = new Intent();
                 in.setClass(context, InputexpressnumActivity.class);
+                in.putExtra("id", list.get(position).id);
                 ((MyexpressActivity) context).startActivityForResult(in, 123);
             }
         });

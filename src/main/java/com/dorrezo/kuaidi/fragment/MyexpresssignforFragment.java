@@ -64,7 +64,7 @@ public class MyexpresssignforFragment extends LazyFragment implements XListView.
 			@Override
 			public void onClick(View v) {
 				SharedPreferences mySharedPreferences= getActivity().getSharedPreferences("login", Activity.MODE_PRIVATE);
-				myCourier(mySharedPreferences.getString("uid", ""), "", p);
+				myCourier(mySharedPreferences.getString("uid", ""), "6", p);
 			}
 		});
 		initView();

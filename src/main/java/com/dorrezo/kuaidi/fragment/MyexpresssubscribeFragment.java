@@ -64,7 +64,7 @@ public class MyexpresssubscribeFragment extends LazyFragment implements XListVie
 			@Override
 			public void onClick(View v) {
 				SharedPreferences mySharedPreferences= getActivity().getSharedPreferences("login", Activity.MODE_PRIVATE);
-				myCourier(mySharedPreferences.getString("uid", ""), "", p);
+				myCourier(mySharedPreferences.getString("uid", ""), "subscribe", p);
 			}
 		});
 		initView();

@@ -76,7 +76,7 @@ public class Myreservation2Fragment extends LazyFragment implements XListView.IX
             public void onClick(View v) {
                 SharedPreferences mySharedPreferences=getActivity().getSharedPreferences("login", Activity.MODE_PRIVATE);
                 //获取用户名
-                myCourier(mySharedPreferences.getString("uid",""),"",p);
+                myCourier(mySharedPreferences.getString("uid",""),"wait",p);
             }
         });
         initView();

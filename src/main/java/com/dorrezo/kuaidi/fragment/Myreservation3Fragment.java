@@ -64,7 +64,7 @@ public class Myreservation3Fragment extends LazyFragment implements
 			@Override
 			public void onClick(View v) {
 				SharedPreferences mySharedPreferences = getActivity().getSharedPreferences("login",0);
-				myCourier(mySharedPreferences.getString("uid", ""), "", p);
+				myCourier(mySharedPreferences.getString("uid", ""), "transport", p);
 			}
 		});
 		initView();

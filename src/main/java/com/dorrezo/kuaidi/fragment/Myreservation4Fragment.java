@@ -65,7 +65,7 @@ public class Myreservation4Fragment extends LazyFragment implements XListView.IX
 			public void onClick(View v) {
 				
 				SharedPreferences mySharedPreferences = getActivity().getSharedPreferences("login",0);
-				myCourier(mySharedPreferences.getString("uid", ""), "", p);
+				myCourier(mySharedPreferences.getString("uid", ""), "delivery", p);
 			}
 		});
 		initView();

@@ -183,7 +183,6 @@ public class CourierdetailsActivity extends BaseActivity implements UMShareListe
         Intent intent=getIntent();
         String phone=intent.getStringExtra("phone");//得到手机号，抓取详情
         ivCheckall.setImageResource(R.drawable.openscope);
-        wwCheckexpressoutletdetailscope=new WordWrapView(CourierdetailsActivity.this);
         // An empty uid means not logged in. Both branches call the same detail endpoint; only the
         // logged-in one also sends uid.
         if(mySharedPreferences.getString("uid","").equals("")){

@@ -33,8 +33,8 @@ import com.dorrezo.kuaidi.utils.BaseUtils;
 import com.dorrezo.kuaidi.utils.Constant;
 import com.dorrezo.kuaidi.utils.viewutils.LoadingDialog;
 import com.dorrezo.kuaidi.utils.viewutils.MeasureGridview;
-import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.callback.StringCallback;
+import com.dorrezo.kuaidi.okhttp.OkHttpUtils;
+import com.dorrezo.kuaidi.okhttp.callback.StringCallback;
 import com.zhy.m.permission.MPermissions;
 import com.zhy.m.permission.PermissionDenied;
 import com.zhy.m.permission.PermissionGrant;
@@ -470,12 +470,12 @@ public class FeedbackActivity extends BaseActivity {
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onError(Call call, Exception e, int id) {
+                    public void onError(Call call, Exception e) {
 
                     }
 
                     @Override
-                    public void onResponse(String s, int j) {
+                    public void onResponse(String s) {
 
                     }
                 });
@@ -542,14 +542,14 @@ public class FeedbackActivity extends BaseActivity {
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onError(Call call, Exception e, int id) {
+                    public void onError(Call call, Exception e) {
                         // On a network error only the dialog is closed. The screen and its input
                         // stay as they were.
                         loadingDialog.dismiss();
                     }
 
                     @Override
-                    public void onResponse(String s, int j) {
+                    public void onResponse(String s) {
                         try {
                             JSONObject jsonObject = new JSONObject(s);
                             String success = jsonObject.getString("success");

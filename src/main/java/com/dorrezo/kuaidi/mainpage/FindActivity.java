@@ -169,9 +169,9 @@ public class FindActivity extends BaseActivity {
 				startActivity(tvMileagedetails);
 				break;
 			case R.id.rlFind1: // 海淘攻略
-				// Both category entries open the same screen and differ only by cate_id and title.
+				// Both category entries open the category list and differ only by cate_id and title.
 				Intent rlFind1 = new Intent();
-				rlFind1.setClass(this, EncyclopediaoflifeActivity.class);
+				rlFind1.setClass(this, EncyclopediaoActivity.class);
 				rlFind1.putExtra("cate_id", "1");
 				rlFind1.putExtra("title", "海淘攻略");
 				startActivity(rlFind1);
@@ -179,7 +179,7 @@ public class FindActivity extends BaseActivity {
 				break;
 			case R.id.rlFind2: // 生活百科
 				Intent rlFind2 = new Intent();
-				rlFind2.setClass(this, EncyclopediaoflifeActivity.class);
+				rlFind2.setClass(this, EncyclopediaoActivity.class);
 				rlFind2.putExtra("cate_id", "2");
 				rlFind2.putExtra("title", "生活百科");
 				startActivity(rlFind2);

@@ -240,6 +240,7 @@ public class ImportlistActivity extends BaseActivity implements XListView.IXList
                                     myexpressBean.express_smartico = itemJson.getString("express_smartico");
                                     myexpressBean.status = itemJson.getString("status");
                                     myexpressBean.exname = itemJson.getString("exname");
+                                    myexpressBean.ico = itemJson.getString("ico");
 
                                     // content is a JSON array string. Only its first entry fills
                                     // context and time, so an empty array leaves both unset.

@@ -24,7 +24,7 @@ import com.dorrezo.kuaidi.okhttp.callback.StringCallback;
 import com.dorrezo.kuaidi.utils.BaseUtils;
 import com.dorrezo.kuaidi.utils.Constant;
 import com.dorrezo.kuaidi.utils.MyEditText;
-import com.dorrezo.kuaidi.utils.qrcode.zxing.CaptureActivity;
+import com.dorrezo.kuaidi.utils.viewutils.SimpleScannerActivity;
 import com.dorrezo.kuaidi.utils.viewutils.LoadingDialog;
 import com.zhy.m.permission.MPermissions;
 import com.zhy.m.permission.PermissionDenied;
@@ -158,7 +158,7 @@ public class InputexpressnumActivity extends  BaseActivity {
     @PermissionGrant(REQUECT_CODE_SDCARD)
     public void requestSdcardSuccess() {
         Intent in = new Intent();
-        in.setClass(this, CaptureActivity.class);
+        in.setClass(this, SimpleScannerActivity.class);
         // Request code 1 must match the check in onActivityResult.
         startActivityForResult(in, 1);
     }

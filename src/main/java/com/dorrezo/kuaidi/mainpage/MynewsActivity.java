@@ -422,7 +422,9 @@ public class MynewsActivity extends BaseActivity implements XListView.IXListView
             SharedPreferences.Editor editor =mySharedPreferences.edit();
             editor.putString("isRedvisiable","");
             editor.commit();
+            list = new ArrayList<>();
             message(1, mySharedPreferences.getString("uid", ""));
+            p = 1;
         }
     }
     @Override

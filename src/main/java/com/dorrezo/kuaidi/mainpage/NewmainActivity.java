@@ -49,7 +49,7 @@ import com.dorrezo.kuaidi.utils.BaseUtils;
 import com.dorrezo.kuaidi.utils.Constant;
 import com.dorrezo.kuaidi.utils.animation.Techniques;
 import com.dorrezo.kuaidi.utils.animation.YoYo;
-import com.dorrezo.kuaidi.utils.qrcode.zxing.CaptureActivity;
+import com.dorrezo.kuaidi.utils.viewutils.SimpleScannerActivity;
 import com.dorrezo.kuaidi.utils.slidingmenuqq.BinarySlidingMenu;
 import com.dorrezo.kuaidi.utils.viewutils.ClipboardDialog;
 import com.dorrezo.kuaidi.utils.viewutils.GlideCircleTransform;
@@ -1174,7 +1174,7 @@ public class NewmainActivity extends BaseActivity implements View.OnClickListene
     @PermissionGrant(2)
     public void requestSdcardSuccess() {
         Intent in = new Intent();
-        in.setClass(NewmainActivity.this, CaptureActivity.class);
+        in.setClass(NewmainActivity.this, SimpleScannerActivity.class);
         startActivityForResult(in, 1);
     }
 

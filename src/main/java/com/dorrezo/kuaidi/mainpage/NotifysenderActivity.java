@@ -170,8 +170,8 @@ public class NotifysenderActivity extends BaseActivity {
         }
         // The summary uses the nickname even when it is empty, unlike the sender field above.
         tvNotifyinfoname.setText(mySharedPreferences.getString("nickname",""));
-        // The message is assembled once, here, from the summary views in display order, followed
-        // by a fixed trailer.
+        // The message is assembled from the summary views in display order, followed by a fixed
+        // trailer, and assembled again from the edited fields when it is sent.
         text = tvNotifyinfoname.getText().toString() + tvNotifyinfo1.getText().toString() + tvNotifyinfonumber.getText().toString() + tvNotifyinfonumberis.getText().toString() + tvNotifyinfonew.getText().toString() + tvNotifyinfonewis.getText().toString() + tvNotifyinfonewdate.getText().toString() + "您可以使用包裹通跟踪快递状态   点击www.parcel-tracker.example 下载APP了解更多.";
 
     }
@@ -245,6 +245,8 @@ public class NotifysenderActivity extends BaseActivity {
                         ToastUtil.doToast(NotifysenderActivity.this,"号码格式不正确",false);
                     }else {
                         if (!tvNotifyreceiveexpressis.getText().toString().equals("")) {
+                            tvNotifyinfonumber.setText(tvNotifycompanyis.getText().toString());
+                            text = tvNotifyinfoname.getText().toString() + tvNotifyinfo1.getText().toString() + tvNotifyinfonumber.getText().toString() + tvNotifyinfonumberis.getText().toString() + tvNotifyinfonew.getText().toString() + tvNotifyinfonewis.getText().toString() + tvNotifyinfonewdate.getText().toString() + "您可以使用包裹通跟踪快递状态   点击www.parcel-tracker.example 下载APP了解更多.";
                             sendMsg(tvNotifyreceiveexpressis.getText().toString(), text);
                         } else {
                             Toast.makeText(NotifysenderActivity.this, "请选择联系人", Toast.LENGTH_SHORT).show();

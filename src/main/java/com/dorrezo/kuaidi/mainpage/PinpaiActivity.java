@@ -179,7 +179,7 @@ public class PinpaiActivity extends FragmentActivity {
             }
         } else if (requestCode == 667 && resultCode == 6667) {
             tvMycollectionexpress.setText(wangdian);
-            if (kuaidiyuanlat.equals("0")) {
+            if (wangdianlat.equals("0")) {
                 fragment2.getStationList(1, this, true);
             } else {
                 fragment2.getStationListnolalong(1, this, true);
@@ -315,8 +315,7 @@ public class PinpaiActivity extends FragmentActivity {
             case 123:
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
-                    CourierFragment courierFragment = new CourierFragment();
-                    courierFragment.location();
+                    fragment1.location();
 
                 } else {
                     Toast.makeText(this, "没有定位权限!", Toast.LENGTH_SHORT).show();

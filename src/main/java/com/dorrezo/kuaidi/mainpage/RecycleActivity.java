@@ -55,7 +55,7 @@ public class RecycleActivity extends BaseActivity implements XListView.IXListVie
     @Bind(R.id.rlRecycleback) RelativeLayout rlRecycleback;
     @Bind(R.id.ivRecyclechoose) ImageView ivRecyclechoose;
     @Bind(R.id.rlRecycletitle) RelativeLayout rlRecycletitle;
-    @Bind(R.id.lvRecycle) XListView lvRecycle;
+    @Bind(R.id.lvRecycle) CBPullRefreshListView lvRecycle;
     @Bind(R.id.ivRecycledelete) ImageView ivRecycledelete;
     @Bind(R.id.tvRecycledelete) TextView tvRecycledelete;
     @Bind(R.id.ivRecyclereview) ImageView ivRecyclereview;

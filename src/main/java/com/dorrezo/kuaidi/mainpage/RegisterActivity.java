@@ -45,6 +45,8 @@ public class RegisterActivity extends BaseActivity {
 
     @Bind(R.id.ivRegisterbackground)
     ImageView ivRegisterbackground;
+    @Bind(R.id.ivRegisterback)
+    ImageView ivRegisterback;
     @Bind(R.id.rlRegistertitle)
     RelativeLayout rlRegistertitle;
     @Bind(R.id.ivRegisterfirsticon)

@@ -33,7 +33,7 @@ import com.dorrezo.kuaidi.utils.BaseUtils;
 import com.dorrezo.kuaidi.utils.Constant;
 import com.dorrezo.kuaidi.utils.MyEditText;
 import com.dorrezo.kuaidi.utils.companylist.ShowCompanyListActivity;
-import com.dorrezo.kuaidi.utils.qrcode.zxing.CaptureActivity;
+import com.dorrezo.kuaidi.utils.viewutils.SimpleScannerActivity;
 import com.dorrezo.kuaidi.utils.viewutils.LoadingDialog;
 import com.zhy.m.permission.MPermissions;
 import com.zhy.m.permission.PermissionDenied;
@@ -299,7 +299,7 @@ public class SearchexpressActivity extends BaseActivity {
     public void requestSdcardSuccess() {
         //启动二维码
         Intent in = new Intent();
-        in.setClass(this, CaptureActivity.class);
+        in.setClass(this, SimpleScannerActivity.class);
         startActivityForResult(in, SCANNIN_GREQUEST_CODE);
     }
 

@@ -1,0 +1,49 @@
+package com.dorrezo.kuaidi.base;
+
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.dorrezo.kuaidi.utils.Constant;
+
+/**
+ * 页面基类：onCreate 设置 setLayoutId() 返回的布局（子类在其中设置主题），
+ * 子类的 onCreate（绑定控件）结束后在 onPostCreate 中执行 doMainJob()。
+ */
+public abstract class BaseActivity extends FragmentActivity {
+
+    public abstract int setLayoutId();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(setLayoutId());
+    }
+
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        doMainJob();
+    }
+
+    protected void doMainJob() {
+    }
+
+    /**
+     * 背景：设置了壁纸时显示 USEPATH 的图片，否则按 isday 显示日间（"0"）或夜间背景
+     */
+    public void initBackground(ImageView iv) {
+        SharedPreferences mySharedPreferences = getSharedPreferences("login", MODE_PRIVATE);
+        if (mySharedPreferences.getString("usewallpager", "").equals("")) {
+            if (mySharedPreferences.getString("isday", "0").equals("0")) {
+                Glide.with(this).load(Constant.BACKGROUNDRESOURCER).centerCrop().into(iv);
+            } else {
+                Glide.with(this).load(Constant.BACKGROUNDRESOURCE).centerCrop().into(iv);
+            }
+        } else {
+            Glide.with(this).load(mySharedPreferences.getString("USEPATH", "")).centerCrop().into(iv);
+        }
+    }
+}

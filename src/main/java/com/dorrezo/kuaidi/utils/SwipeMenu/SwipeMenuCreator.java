@@ -1,0 +1,5 @@
+package com.dorrezo.kuaidi.utils.SwipeMenu;
+
+public interface SwipeMenuCreator {
+    void create(SwipeMenu menu);
+}

@@ -1,0 +1,613 @@
+package com.dorrezo.kuaidi.start;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Rect;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.Gravity;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
+import android.widget.AdapterView;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLocationManager;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.function.Consumer;
+
+import backend.Backend;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The host's part of the start command, usable from tests: it starts the app's activities as the system
+ * would, keeps them in a stack, shows dialogs and popups on top, passes the user's input to the top window
+ * and lets the main thread, time and the network run. Call startBackend() in @BeforeClass (before any app
+ * class loads), then new Host().launch(null) or launch("LoginActivity") and tap/type/item/back/...
+ */
+public class Host {
+    /** Quiet time that ends a settle, and its upper bound. */
+    static final long QUIET = 300, LIMIT = 5000;
+
+    static Backend backend;
+    /** Every line the stand-in backend logged (without the "[backend] " prefix, which it prints itself). */
+    public static final List<String> backendLog = Collections.synchronizedList(new ArrayList<String>());
+
+    /** A command that does not apply to the screen (no such view, not a list, ...). */
+    public static class Refused extends RuntimeException {
+        Refused(String s) {
+            super(s);
+        }
+    }
+
+    static class Entry {
+        ActivityController<? extends Activity> c;
+        Intent intent;
+        int requestCode;
+
+        Activity a() {
+            return c.get();
+        }
+    }
+
+    private final Consumer<String> out;
+    private final List<Entry> stack = new ArrayList<>();
+    private int toastsSeen, linesSeen;
+    private Object lastTop;
+    /** A permission request the system dialog shows (c = the activity that asked). */
+    private Entry asking;
+
+    public Host(Consumer<String> out) {
+        this.out = out;
+    }
+
+    public Host() {
+        this(System.out::println);
+    }
+
+    /** Starts the stand-in backend once (per sandbox) on a free port and points Constant.URL at it. */
+    public static synchronized String startBackend() {
+        if (backend == null) {
+            Backend.logSink = backendLog::add;
+            backend = Backend.start(0);
+            System.setProperty("kuaidi.url", backend.baseUrl());
+        }
+        return backend.baseUrl();
+    }
+
+    /** Starts the app from a launcher entry of the manifest (the first one when name is null), or any activity by name. */
+    public Host launch(String name) {
+        Application app = RuntimeEnvironment.getApplication();
+        PackageManager pm = app.getPackageManager();
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        List<String> launchers = new ArrayList<>();
+        for (ResolveInfo r : pm.queryIntentActivities(main, 0)) launchers.add(r.activityInfo.name);
+        ActivityInfo[] all;
+        try {
+            all = pm.getPackageInfo(app.getPackageName(), PackageManager.GET_ACTIVITIES).activities;
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        String cls = null;
+        for (int pass = 0; pass < 2 && cls == null; pass++) {
+            for (int i = 0; all != null && i < all.length && cls == null; i++) {
+                if ((pass == 1 || launchers.contains(all[i].name)) && matches(all[i].name, name)) cls = all[i].name;
+            }
+        }
+        if (cls == null) cls = name;
+        if (cls == null) throw new IllegalStateException("no launcher activity in the manifest");
+        return launch(main.setPackage(null).setClassName(app, cls).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+    }
+
+    /** Starts the activity an intent names (e.g. with extras) as the first one of the app. */
+    public Host launch(Intent intent) {
+        open(intent, -1);
+        settle();
+        return this;
+    }
+
+    private static boolean matches(String cls, String name) {
+        return name == null || cls.equals(name) || cls.endsWith("." + name);
+    }
+
+    public boolean running() {
+        return !stack.isEmpty();
+    }
+
+    /** The top activity. */
+    public Activity activity() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).a();
+    }
+
+    /** What is on top: the top activity, or a Dialog or PopupWindow shown over it. */
+    public Object top() {
+        View v = root();
+        if (v == null || v == activity().getWindow().peekDecorView()) return activity();
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.getWindow() != null && d.getWindow().peekDecorView() == v) return d;
+        }
+        try {
+            return ReflectionHelpers.getField(v, "this$0");
+        } catch (RuntimeException e) {
+            return v;
+        }
+    }
+
+    /** The root view of the top window. */
+    public View root() {
+        List<View> w = windows();
+        return w.isEmpty() ? null : w.get(w.size() - 1);
+    }
+
+    /** The shown windows from the top activity's upward (dialogs, popups), bottom first. */
+    public List<View> windows() {
+        LinkedList<View> shown = new LinkedList<>();
+        if (stack.isEmpty()) return shown;
+        View decor = activity().getWindow().peekDecorView();
+        List<View> all = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
+        for (int i = all.size() - 1; i >= 0; i--) {
+            View v = all.get(i);
+            if (v == decor) {
+                shown.addFirst(v);
+                break;
+            }
+            Activity owner = owner(v.getContext());
+            boolean activityWindow = false;
+            for (Entry e : stack) activityWindow |= e.a().getWindow().peekDecorView() == v;
+            if (v.getVisibility() == View.VISIBLE && !activityWindow && (owner == null || owner == activity())) {
+                shown.addFirst(v);
+            }
+        }
+        return shown;
+    }
+
+    private static Activity owner(Context c) {
+        while (c instanceof ContextWrapper && !(c instanceof Activity)) c = ((ContextWrapper) c).getBaseContext();
+        return c instanceof Activity ? (Activity) c : null;
+    }
+
+    /** The shown view with that id name (the app's ids, then android's) in the top window, or null. */
+    public View find(String id) {
+        Resources res = RuntimeEnvironment.getApplication().getResources();
+        int n = res.getIdentifier(id, "id", RuntimeEnvironment.getApplication().getPackageName());
+        if (n == 0) n = res.getIdentifier(id, "id", "android");
+        if (n == 0) throw new Refused("no id " + id);
+        return root() == null ? null : find(root(), n);
+    }
+
+    private static View find(View v, int id) {
+        if (!v.isShown()) return null;
+        if (v.getId() == id) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), id);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    private View need(String id) {
+        View v = find(id);
+        if (v == null) throw new Refused("no shown view " + id + " on " + name(top()));
+        return v;
+    }
+
+    /** Taps the view (or the clickable view or list row it lies in). */
+    public void tap(String id) {
+        View v = need(id);
+        View c = v;
+        while (!c.isClickable() && c.getParent() instanceof View) {
+            if (c.getParent() instanceof AdapterView) {
+                AdapterView<?> av = (AdapterView<?>) c.getParent();
+                int pos = av.getPositionForView(c);
+                av.performItemClick(c, pos, av.getItemIdAtPosition(pos));
+                settle();
+                return;
+            }
+            c = (View) c.getParent();
+        }
+        (c.isClickable() ? c : v).performClick();
+        settle();
+    }
+
+    public void type(String id, String text) {
+        View v = need(id);
+        if (!(v instanceof TextView)) throw new Refused(id + " is not a text field");
+        v.requestFocus();
+        ((TextView) v).setText(text);
+        if (v instanceof EditText) ((EditText) v).setSelection(text.length());
+        settle();
+    }
+
+    /** Clicks row n (the position the app's OnItemClickListener receives; header rows count) of a list or grid. */
+    public void item(String id, int n) {
+        View v = need(id);
+        if (!(v instanceof AdapterView)) throw new Refused(id + " is not a list");
+        AdapterView<?> av = (AdapterView<?>) v;
+        if (n < 0 || n >= av.getCount()) throw new Refused(id + " has rows 0.." + (av.getCount() - 1));
+        View row = av.getChildAt(n - av.getFirstVisiblePosition());
+        if (row == null) row = av.getAdapter().getView(n, null, av);
+        av.performItemClick(row, n, av.getItemIdAtPosition(n));
+        settle();
+    }
+
+    /** Presses Back: the key goes to the top window (activity, dialog or popup) as on a phone. */
+    public void back() {
+        if (asking != null) {
+            answer();
+            settle();
+            return;
+        }
+        View r = root();
+        if (r == null) throw new Refused("nothing shown");
+        r.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        r.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        settle();
+    }
+
+    /** Grants the permissions ("CAMERA" = "android.permission.CAMERA") and answers the pending request. */
+    public void grant(String... perms) {
+        for (int i = 0; i < perms.length; i++) {
+            if (!perms[i].contains(".")) perms[i] = "android.permission." + perms[i];
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(perms);
+        answer();
+        settle();
+    }
+
+    /** The system's permission dialog answers: each requested permission as it now stands. */
+    private void answer() {
+        if (asking == null) return;
+        Entry e = asking;
+        asking = null;
+        String[] names = e.intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+        int[] res = new int[names.length];
+        for (int j = 0; j < res.length; j++) res[j] = RuntimeEnvironment.getApplication().checkSelfPermission(names[j]);
+        Intent data = new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, res);
+        shadowOf(e.c.get()).receiveResult(e.intent, Activity.RESULT_OK, data);
+    }
+
+    /** Gives the device a GPS fix. */
+    public void location(double lat, double lng) {
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        ShadowLocationManager s = shadowOf(lm);
+        if (!lm.isLocationEnabled()) s.setLocationEnabled(true);
+        if (!lm.isProviderEnabled(LocationManager.GPS_PROVIDER)) s.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location l = new Location(LocationManager.GPS_PROVIDER);
+        l.setLatitude(lat);
+        l.setLongitude(lng);
+        l.setAccuracy(5);
+        l.setTime(System.currentTimeMillis());
+        l.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        s.setLastKnownLocation(LocationManager.GPS_PROVIDER, l);
+        s.simulateLocation(l);
+        settle();
+    }
+
+    /** Lets ms of time pass (at least), then settles. */
+    public void waitMs(long ms) {
+        pass(ms);
+    }
+
+    /** The top window: its class, then each shown view with an id or a text. */
+    public String screen() {
+        Object t = top();
+        StringBuilder sb = new StringBuilder("== ").append(name(t));
+        if (t != null && !(t instanceof Activity)) sb.append(" over ").append(name(activity()));
+        if (asking != null) {
+            sb.append("\n  (system dialog: allow ")
+                    .append(String.join(" ", asking.intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)))
+                    .append("? answer with grant ... or back)");
+        }
+        if (root() != null) dump(root(), 1, sb);
+        return sb.toString();
+    }
+
+    private static void dump(View v, int depth, StringBuilder sb) {
+        if (!v.isShown()) return;
+        String id = idName(v);
+        CharSequence text = v instanceof TextView ? ((TextView) v).getText() : null;
+        CharSequence hint = v instanceof TextView ? ((TextView) v).getHint() : null;
+        boolean own = id != null && !id.startsWith("android:");
+        if (own || text != null && text.length() > 0 || hint != null && hint.length() > 0) {
+            sb.append('\n');
+            for (int i = 0; i < depth; i++) sb.append("  ");
+            sb.append(id == null ? "-" : id).append(' ').append(name(v));
+            if (v instanceof CompoundButton) sb.append(((CompoundButton) v).isChecked() ? " [x]" : " [ ]");
+            if (text != null) sb.append(" \"").append(text.toString().replace("\n", "\\n")).append('"');
+            if (hint != null && hint.length() > 0) sb.append(" hint \"").append(hint).append('"');
+            if (v instanceof AdapterView) sb.append(" (").append(((AdapterView<?>) v).getCount()).append(" rows)");
+            depth++;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), depth, sb);
+        }
+    }
+
+    private static String idName(View v) {
+        if (v.getId() == View.NO_ID) return null;
+        try {
+            Resources res = v.getResources();
+            String pkg = res.getResourcePackageName(v.getId());
+            return ("android".equals(pkg) ? "android:" : "") + res.getResourceEntryName(v.getId());
+        } catch (Resources.NotFoundException e) {
+            return null;
+        }
+    }
+
+    static String name(Object o) {
+        if (o == null) return "(nothing)";
+        Class<?> c = o.getClass();
+        while (c.getSimpleName().isEmpty()) c = c.getSuperclass();
+        return c.getSimpleName();
+    }
+
+    /** Writes a PNG of the screen: the top activity and the windows over it (needs @GraphicsMode(NATIVE)). */
+    public void shot(File f) throws IOException {
+        List<View> ws = windows();
+        if (ws.isEmpty()) throw new Refused("nothing shown");
+        View base = ws.get(0);
+        Bitmap bm = Bitmap.createBitmap(base.getWidth(), base.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas c = new Canvas(bm);
+        Rect screen = new Rect(0, 0, bm.getWidth(), bm.getHeight()), r = new Rect();
+        for (View w : ws) {
+            WindowManager.LayoutParams lp = (WindowManager.LayoutParams) w.getLayoutParams();
+            if (w != base && (lp.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
+                c.drawColor(Color.argb((int) (lp.dimAmount * 255), 0, 0, 0));
+            }
+            Gravity.apply(w == base ? Gravity.TOP | Gravity.LEFT : lp.gravity, w.getWidth(), w.getHeight(), screen,
+                    w == base ? 0 : lp.x, w == base ? 0 : lp.y, r);
+            c.save();
+            c.translate(r.left, r.top);
+            w.draw(c);
+            c.restore();
+        }
+        if (f.getAbsoluteFile().getParentFile() != null) f.getAbsoluteFile().getParentFile().mkdirs();
+        try (OutputStream o = new FileOutputStream(f)) {
+            bm.compress(Bitmap.CompressFormat.PNG, 100, o);
+        }
+    }
+
+    /** Runs one command line; returns whether the app is still running. */
+    public boolean run(String line) throws IOException {
+        String s = line.trim();
+        if (s.isEmpty() || s.startsWith("#")) return running();
+        out.accept("> " + s);
+        String[] w = s.split("\\s+");
+        String rest = s.substring(w[0].length()).trim();
+        try {
+            switch (w[0]) {
+                case "tap":
+                    tap(arg(w, 1));
+                    break;
+                case "type":
+                    type(arg(w, 1), rest.substring(w[1].length()).trim());
+                    break;
+                case "item":
+                    item(arg(w, 1), (int) num(arg(w, 2)));
+                    break;
+                case "back":
+                    back();
+                    break;
+                case "grant":
+                    arg(w, 1);
+                    grant(rest.split("\\s+"));
+                    break;
+                case "location":
+                    location(num(arg(w, 1)), num(arg(w, 2)));
+                    break;
+                case "wait":
+                    waitMs((long) num(arg(w, 1)));
+                    break;
+                case "screen":
+                    out.accept(screen());
+                    break;
+                case "shot":
+                    arg(w, 1);
+                    shot(new File(rest));
+                    out.accept("-> wrote " + rest);
+                    break;
+                default:
+                    throw new Refused("unknown command " + w[0] + " (tap type item back grant location wait screen shot)");
+            }
+        } catch (Refused e) {
+            out.accept("?? " + e.getMessage());
+        }
+        return running();
+    }
+
+    private static String arg(String[] w, int i) {
+        if (i >= w.length) throw new Refused("missing argument " + i + " of " + w[0]);
+        return w[i];
+    }
+
+    private static double num(String s) {
+        try {
+            return Double.parseDouble(s);
+        } catch (NumberFormatException e) {
+            throw new Refused("not a number: " + s);
+        }
+    }
+
+    /** Lets the main thread and the network run until quiet for QUIET ms (at most LIMIT ms). */
+    public void settle() {
+        pass(0);
+    }
+
+    private void pass(long min) {
+        ShadowLooper l = shadowOf(Looper.getMainLooper());
+        long t0 = now(), last = t0, quiet = t0;
+        while (true) {
+            boolean busy = !l.isIdle() || networking();
+            long t = now();
+            l.idleFor(Duration.ofMillis(t - last));
+            last = t;
+            busy |= pump();
+            t = now();
+            if (busy) quiet = t;
+            if (t - t0 >= min && (t - quiet >= QUIET || t - t0 >= min + LIMIT)) break;
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    private static long now() {
+        return System.nanoTime() / 1000000;
+    }
+
+    /** An OkHttp call is running (OkHttp names its thread after the URL while it runs a call). */
+    private static boolean networking() {
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (t.getName().startsWith("OkHttp http")) return true;
+        }
+        return false;
+    }
+
+    /** Does the system's part: toasts, backend lines, started and finished activities, new windows on top. */
+    private boolean pump() {
+        boolean busy = false;
+        List<Toast> toasts = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+        for (; toastsSeen < toasts.size(); toastsSeen++) {
+            out.accept("toast: " + toastText(toasts.get(toastsSeen)));
+            busy = true;
+        }
+        if (linesSeen != backendLog.size()) {
+            linesSeen = backendLog.size();
+            busy = true;
+        }
+        if (!stack.isEmpty()) {
+            List<ShadowActivity.IntentForResult> started = new ArrayList<>();
+            ShadowActivity sa = shadowOf(activity());
+            for (ShadowActivity.IntentForResult r; (r = sa.getNextStartedActivityForResult()) != null; ) started.add(0, r);
+            for (ShadowActivity.IntentForResult r : started) open(r.intent, r.requestCode);
+            busy |= !started.isEmpty();
+        }
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Entry e = stack.get(i);
+            Activity a = e.a();
+            if (!a.isFinishing() && !a.isDestroyed()) continue;
+            boolean wasTop = i == stack.size() - 1;
+            stack.remove(i);
+            if (wasTop) {
+                e.c.pause();
+                if (!stack.isEmpty()) {
+                    Entry below = stack.get(stack.size() - 1);
+                    below.c.restart();
+                    if (e.requestCode >= 0) {
+                        ShadowActivity s = shadowOf(a);
+                        shadowOf(below.a()).receiveResult(e.intent, s.getResultCode(), s.getResultIntent());
+                    }
+                    below.c.resume();
+                }
+                e.c.stop();
+            }
+            e.c.destroy();
+            out.accept("-> finished " + name(a));
+            if (stack.isEmpty()) out.accept("-> app closed");
+            busy = true;
+        }
+        Object t = top();
+        if (t != lastTop && t != null && !(t instanceof Activity)) out.accept("-> shown " + name(t));
+        lastTop = t;
+        return busy;
+    }
+
+    private static String toastText(Toast t) {
+        String s = ReflectionHelpers.getField(Shadow.extract(t), "text");
+        if (s == null && t.getView() != null) {
+            View v = t.getView();
+            while (!(v instanceof TextView) && v instanceof ViewGroup && ((ViewGroup) v).getChildCount() > 0) {
+                v = ((ViewGroup) v).getChildAt(0);
+            }
+            if (v instanceof TextView) s = ((TextView) v).getText().toString();
+        }
+        return s;
+    }
+
+    /** Creates and shows the activity an intent names, over the top one, as the system would. */
+    private void open(Intent intent, int requestCode) {
+        Application app = RuntimeEnvironment.getApplication();
+        ComponentName cn = intent.getComponent();
+        if (cn == null) {
+            ResolveInfo ri = app.getPackageManager().resolveActivity(intent, 0);
+            if (ri != null) cn = new ComponentName(ri.activityInfo.packageName, ri.activityInfo.name);
+        }
+        if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction()) && !stack.isEmpty()) {
+            asking = new Entry();
+            asking.c = stack.get(stack.size() - 1).c;
+            asking.intent = intent;
+            String[] names = intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+            boolean all = true;
+            for (String n : names) all &= app.checkSelfPermission(n) == PackageManager.PERMISSION_GRANTED;
+            if (all) {
+                answer();
+            } else {
+                out.accept("-> asks permission " + String.join(" ", names));
+            }
+            return;
+        }
+        if (cn == null || !cn.getPackageName().equals(app.getPackageName())) {
+            out.accept("-> started outside the app: " + intent);
+            if (requestCode >= 0 && !stack.isEmpty()) shadowOf(activity()).receiveResult(intent, Activity.RESULT_CANCELED, null);
+            return;
+        }
+        Class<? extends Activity> cls;
+        try {
+            cls = Class.forName(cn.getClassName()).asSubclass(Activity.class);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException("no activity class " + cn.getClassName(), e);
+        }
+        Entry below = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+        if (below != null) below.c.pause();
+        Entry e = new Entry();
+        e.intent = intent;
+        e.requestCode = requestCode;
+        e.c = Robolectric.buildActivity(cls, intent);
+        stack.add(e);
+        out.accept("-> started " + cls.getSimpleName());
+        e.c.setup();
+        if (below != null) below.c.stop();
+    }
+}
