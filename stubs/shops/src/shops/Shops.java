@@ -83,6 +83,13 @@ public class Shops {
                     : path.contains("/myH5/h5Logistics/") ? "yhd" : path.contains("/myddorder/") ? "dangdang"
                     : path.contains("/aj/order/") ? "meilishuo" : null;
             if (shop == null) {
+                String host = ex.getRequestHeaders().getFirst("Host") + path;
+                if (path.endsWith("/myH5/h5Index/index.do") && (host.startsWith("m.yhd.com") || path.startsWith("/m.yhd.com/"))) {
+                    // 1号店's account home lives on my.m.yhd.com; the login returns to m.yhd.com first.
+                    ex.getResponseHeaders().add("Location", "http://my.m.yhd.com/myH5/h5Index/index.do");
+                    send(ex, 302, "text/plain", "");
+                    return;
+                }
                 for (String home : HOMES) {
                     if (is(path, home)) {
                         send(ex, 200, "text/html", "<html><body><h3>我的订单</h3></body></html>");

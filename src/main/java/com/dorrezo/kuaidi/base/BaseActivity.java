@@ -8,9 +8,11 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.dorrezo.kuaidi.utils.Constant;
 
+import butterknife.ButterKnife;
+
 /**
  * 页面基类：onCreate 设置 setLayoutId() 返回的布局（子类在其中设置主题），
- * 子类的 onCreate（绑定控件）结束后在 onPostCreate 中执行 doMainJob()。
+ * 子类的 onCreate 结束后在 onPostCreate 中绑定控件并执行 doMainJob()。
  */
 public abstract class BaseActivity extends FragmentActivity {
 
@@ -25,6 +27,7 @@ public abstract class BaseActivity extends FragmentActivity {
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
+        ButterKnife.bind(this);
         doMainJob();
     }
 

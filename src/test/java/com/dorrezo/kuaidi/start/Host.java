@@ -9,6 +9,7 @@ import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.content.pm.PermissionInfo;
 import android.content.pm.ResolveInfo;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -91,7 +92,7 @@ public class Host {
     private final List<Entry> stack = new ArrayList<>();
     private int toastsSeen, linesSeen;
     private Object lastTop;
-    /** A permission request the system dialog shows (c = the activity that asked). */
+    /** A permission request to the system (c = the activity that asked; requestCode 1 = its dialog shows). */
     private Entry asking;
 
     public Host(Consumer<String> out) {
@@ -138,9 +139,30 @@ public class Host {
 
     /** Starts the activity an intent names (e.g. with extras) as the first one of the app. */
     public Host launch(Intent intent) {
+        install();
         open(intent, -1);
         settle();
         return this;
+    }
+
+    /** Grants at install, as the system does, the permissions the manifest uses that are not dangerous (runtime) ones. */
+    private static void install() {
+        Application app = RuntimeEnvironment.getApplication();
+        PackageManager pm = app.getPackageManager();
+        try {
+            String[] used = pm.getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
+            for (int i = 0; used != null && i < used.length; i++) {
+                try {
+                    if (pm.getPermissionInfo(used[i], 0).getProtection() != PermissionInfo.PROTECTION_DANGEROUS) {
+                        shadowOf(app).grantPermissions(used[i]);
+                    }
+                } catch (PackageManager.NameNotFoundException e) {
+                    // a platform permission: Robolectric does not know its level; runtime ones are asked for
+                }
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static boolean matches(String cls, String name) {
@@ -225,6 +247,7 @@ public class Host {
     }
 
     private View need(String id) {
+        if (asking != null) throw new Refused("the permission dialog is on top: grant ... or back");
         View v = find(id);
         if (v == null) throw new Refused("no shown view " + id + " on " + name(top()));
         return v;
@@ -300,10 +323,18 @@ public class Host {
         asking = null;
         String[] names = e.intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
         int[] res = new int[names.length];
-        for (int j = 0; j < res.length; j++) res[j] = RuntimeEnvironment.getApplication().checkSelfPermission(names[j]);
+        StringBuilder sb = new StringBuilder("-> permission dialog:");
+        for (int j = 0; j < res.length; j++) {
+            res[j] = RuntimeEnvironment.getApplication().checkSelfPermission(names[j]);
+            sb.append(' ').append(names[j].replace("android.permission.", ""))
+                    .append(res[j] == PackageManager.PERMISSION_GRANTED ? " granted" : " denied");
+        }
         Intent data = new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
                 .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, res);
-        shadowOf(e.c.get()).receiveResult(e.intent, Activity.RESULT_OK, data);
+        Activity a = e.c.get();
+        if (e.requestCode == 1) out.accept(sb.toString());
+        shadowOf(a).receiveResult(e.intent, Activity.RESULT_OK, data);
+        if (e.requestCode == 1 && a == activity() && !a.isFinishing()) e.c.resume();
     }
 
     /** Gives the device a GPS fix. */
@@ -356,6 +387,7 @@ public class Host {
             if (text != null) sb.append(" \"").append(text.toString().replace("\n", "\\n")).append('"');
             if (hint != null && hint.length() > 0) sb.append(" hint \"").append(hint).append('"');
             if (v instanceof AdapterView) sb.append(" (").append(((AdapterView<?>) v).getCount()).append(" rows)");
+            if (!v.getGlobalVisibleRect(new Rect())) sb.append(" (off screen)");
             depth++;
         }
         if (v instanceof ViewGroup) {
@@ -575,6 +607,7 @@ public class Host {
             if (ri != null) cn = new ComponentName(ri.activityInfo.packageName, ri.activityInfo.name);
         }
         if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction()) && !stack.isEmpty()) {
+            // the system's permission dialog: shown (the activity pauses) unless all are granted already
             asking = new Entry();
             asking.c = stack.get(stack.size() - 1).c;
             asking.intent = intent;
@@ -584,6 +617,8 @@ public class Host {
             if (all) {
                 answer();
             } else {
+                asking.requestCode = 1;
+                asking.c.pause();
                 out.accept("-> asks permission " + String.join(" ", names));
             }
             return;

@@ -28,7 +28,7 @@ import java.nio.charset.StandardCharsets;
  * or, with standard input, from the test class path: java ... com.dorrezo.kuaidi.start.Start [FILE|-] [ACTIVITY]
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(sdk = 35)
+@Config(sdk = 35, qualifiers = "w360dp-h640dp-xxhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Start {
     @BeforeClass
