@@ -207,7 +207,7 @@ public class AccountTest {
         h.launch("ForgetpsdActivity");
         h.tap("tvRegistercode");
         assertTrue(out.contains("toast: 号码不能为空"));
-        h.type("etForgetpsdfirsticon", "13900000003");
+        h.type("etForgetpsdfirsticon", newPhone());
         h.tap("tvRegistercode");
         TextView code = (TextView) h.find("tvRegistercode");
         assertFalse(code.isEnabled());

@@ -181,7 +181,7 @@ public class ProfileTest {
         String[][] entries = {{"ivPersonaloptions", "PersonaloptionsActivity"}, {"rlPersonalislogin", "PersonalinfoActivity"},
                 {"llPersonalintegral", "SubscriptionmanagementActivity"}, {"llPersonalevaluation", "MyevaluationActivity"},
                 {"llPersonalmycollection", "MycollectionActivity"}, {"llPersonaladdress", "AddressActivity"},
-                {"llPersonalnews", "WallpagerActivity"},
+                {"llPersonalnews", "WallpagerActivity"}, {"llPersonalbrowsinghistory", "RecycleActivity"},
                 {"llPersonalfeedback", "FeedbackActivity"}, {"llPersonalaboutus", "AboutusActivity"}};
         for (String[] e : entries) {
             h.tap(e[0]);
