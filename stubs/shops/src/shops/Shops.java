@@ -4,7 +4,10 @@
  * login form (good credentials set the session cookies the app's WebView looks for) and the order
  * pages at the paths the readers in com.dorrezo.kuaidi.utils (TaobaoOrder, JDOrder, SuningOrder,
  * YihaodianOrder, DangdangOrder, MeilishuoOrder) request, in the form they parse. Pages are chosen
- * by path alone (a path may carry the shop's host name in front), so all shops share one port.
+ * by path alone (a path may carry the shop's host name in front), so all shops share one port. The
+ * readers' https://shop-host/ URLs reach it through the JVM settings the pom gives the tests
+ * (jdk.net.hosts.file maps the shop names to 127.0.0.1; javax.net.ssl.keyStore/trustStore hold its
+ * certificate, made by keytool at build time): it then listens on ports 80 and 443 there.
  * Orders come from the seed file named by System property "shops.data" (default
  * stubs/shops/data/orders.tsv, relative to the project root), one order per line.
  */
@@ -12,6 +15,8 @@ package shops;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -29,6 +34,8 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
+import javax.net.ssl.SSLContext;
+
 public class Shops {
     static final String DATA = System.getProperty("shops.data", "stubs/shops/data/orders.tsv");
     /** shop, display name, login path, return-URL parameter, session cookie. */
@@ -42,29 +49,37 @@ public class Shops {
     /** Pages shown after a login when the form carried no return URL (or the return URL leads there). */
     static final String[] HOMES = {"/", "/mlapp/olist.html", "/myJd/home.action", "/myH5/h5Index/index.do", "/myCenter"};
 
-    private static HttpServer server;
+    private static List<HttpServer> servers = new ArrayList<HttpServer>();
     /** Seed orders: [shop, account, password, orderId, goods, image, carrier, waybill]. */
     private static List<String[]> orders = new ArrayList<String[]>();
     /** session cookie value -> "shop account" */
     private static Map<String, String> sessions = new ConcurrentHashMap<String, String>();
 
-    public static synchronized void start(int port) throws IOException {
+    /** Plain HTTP on port, and HTTPS on tlsPort (0: none) with the JVM's default key store. */
+    public static synchronized void start(int port, int tlsPort) throws IOException {
         orders.clear();
         for (String line : Files.readAllLines(Paths.get(DATA), StandardCharsets.UTF_8)) {
             if (!line.startsWith("#") && line.trim().length() > 0) orders.add(line.split("\t", -1));
         }
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        server.createContext("/", Shops::handle);
-        server.start();
-    }
-
-    public static int port() {
-        return server.getAddress().getPort();
+        servers.add(HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0));
+        if (tlsPort > 0) {
+            HttpsServer tls = HttpsServer.create(new InetSocketAddress("127.0.0.1", tlsPort), 0);
+            try {
+                tls.setHttpsConfigurator(new HttpsConfigurator(SSLContext.getDefault()));
+            } catch (java.security.NoSuchAlgorithmException e) {
+                throw new IOException(e);
+            }
+            servers.add(tls);
+        }
+        for (HttpServer s : servers) {
+            s.createContext("/", Shops::handle);
+            s.start();
+        }
     }
 
     public static synchronized void stop() {
-        if (server != null) server.stop(0);
-        server = null;
+        for (HttpServer s : servers) s.stop(0);
+        servers.clear();
         sessions.clear();
     }
 
@@ -127,11 +142,14 @@ public class Shops {
                 if (o[0].equals(shop[0]) && o[1].equals(f.get("loginname")) && o[2].equals(f.get("password"))) {
                     String sid = UUID.randomUUID().toString().replace("-", "");
                     sessions.put(sid, shop[0] + " " + o[1]);
-                    ex.getResponseHeaders().add("Set-Cookie", shop[4] + "=" + sid + "; Path=/");
+                    // The cookies hold for the shop's whole domain (1号店 checks them on my.m.yhd.com).
+                    String host = String.valueOf(ex.getRequestHeaders().getFirst("Host")).replaceAll(":\\d+$", "");
+                    String at = "; Path=/" + (host.matches(".*[a-z]\\.[a-z]+$") ? "; Domain=" + host.replaceAll("^.*?(\\.[^.]+\\.[^.]+)$", "$1") : "");
+                    ex.getResponseHeaders().add("Set-Cookie", shop[4] + "=" + sid + at);
                     if (shop[0].equals("taobao")) {
-                        ex.getResponseHeaders().add("Set-Cookie", "_m_h5_tk=" + md5(sid + "tk") + "_" + System.currentTimeMillis() + "; Path=/");
+                        ex.getResponseHeaders().add("Set-Cookie", "_m_h5_tk=" + md5(sid + "tk") + "_" + System.currentTimeMillis() + at);
                     } else if (shop[0].equals("jd")) {
-                        ex.getResponseHeaders().add("Set-Cookie", "pt_pin=" + o[1] + "; Path=/");
+                        ex.getResponseHeaders().add("Set-Cookie", "pt_pin=" + o[1] + at);
                     }
                     String back = shop[3].isEmpty() ? null : f.get(shop[3]);
                     ex.getResponseHeaders().add("Location", back == null || back.isEmpty() ? "/" : back);

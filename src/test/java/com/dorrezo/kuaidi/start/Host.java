@@ -26,17 +26,24 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
+import android.webkit.CookieManager;
+import android.webkit.RoboCookieManager;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import org.jsoup.Connection;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.FormElement;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowCookieManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowLooper;
@@ -46,14 +53,19 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.net.CookiePolicy;
+import java.net.URI;
+import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.Set;
 import java.util.function.Consumer;
 
 import backend.Backend;
+import shops.Shops;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -473,18 +485,105 @@ public class Host {
                 case "screen":
                     out.accept(screen());
                     break;
+                case "login":
+                    login(arg(w, 1), arg(w, 2));
+                    settle();
+                    break;
                 case "shot":
                     arg(w, 1);
                     shot(new File(rest));
                     out.accept("-> wrote " + rest);
                     break;
                 default:
-                    throw new Refused("unknown command " + w[0] + " (tap type item back grant location wait screen shot)");
+                    throw new Refused("unknown command " + w[0] + " (tap type item back grant location wait screen shot login)");
             }
         } catch (Refused e) {
             out.accept("?? " + e.getMessage());
         }
         return running();
+    }
+
+    static boolean shops;
+
+    /**
+     * The user logs in on the shop page the top screen's WebView shows: submits its form with the account to
+     * the shop (the stand-in, started here on ports 80 and 443), keeps the cookies the shop sets
+     * (CookieManager), follows its redirects as the WebView would (shouldOverrideUrlLoading), then tells
+     * the screen the page is loaded (onPageFinished, progress 100) and waits for the threads it starts.
+     */
+    public void login(String user, String password) throws IOException {
+        if (!shops) Shops.start(80, 443);
+        shops = true;
+        if (!(CookieManager.getInstance() instanceof Cookies)) ReflectionHelpers.setStaticField(ShadowCookieManager.class, "cookieManager", new Cookies());
+        View root = root();
+        WebView v = root == null ? null : (WebView) first(root, WebView.class);
+        if (v == null) throw new Refused("no web page shown");
+        String url = v.getUrl();
+        FormElement form = (FormElement) Jsoup.connect(url).header("Cookie", cookies(url)).get().selectFirst("form");
+        form.select("input:not([type])").val(user);
+        form.select("input[type=password]").val(password);
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        Connection.Response r = form.submit().header("Cookie", cookies(url)).followRedirects(false).execute();
+        for (url = r.url().toString(); ; ) {
+            for (String c : r.headers("Set-Cookie")) CookieManager.getInstance().setCookie(url, c);
+            if (r.header("Location") == null) break;
+            url = "";
+            // as a browser does, characters a URL can't hold are %-escaped
+            for (char c : new URL(r.url(), r.header("Location")).toString().toCharArray()) {
+                url += " \"<>\\^`{|}".indexOf(c) >= 0 ? String.format("%%%02X", (int) c) : String.valueOf(c);
+            }
+            if (!shadowOf(v).getWebViewClient().shouldOverrideUrlLoading(v, url)) v.loadUrl(url);
+            r = Jsoup.connect(url).header("Cookie", cookies(url)).followRedirects(false).ignoreHttpErrors(true).execute();
+        }
+        shadowOf(v).getWebViewClient().onPageFinished(v, url);
+        if (shadowOf(v).getWebChromeClient() != null) shadowOf(v).getWebChromeClient().onProgressChanged(v, 100);
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (!before.contains(t) && t.getName().startsWith("Thread-")) {
+                try {
+                    t.join(20000);
+                } catch (InterruptedException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        }
+    }
+
+    /** The WebView's cookies kept as a browser keeps them (Robolectric's store ignores Domain): by the JDK's CookieManager. */
+    static class Cookies extends RoboCookieManager {
+        final java.net.CookieManager jar = new java.net.CookieManager(null, CookiePolicy.ACCEPT_ALL);
+
+        @Override
+        public void setCookie(String url, String value) {
+            try {
+                jar.put(URI.create(url), Collections.singletonMap("Set-Cookie", Collections.singletonList(value)));
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+
+        @Override
+        public String getCookie(String url) {
+            try {
+                List<String> c = jar.get(URI.create(url), Collections.<String, List<String>>emptyMap()).get("Cookie");
+                return c == null || c.isEmpty() ? null : String.join("; ", c);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    private static String cookies(String url) {
+        String c = CookieManager.getInstance().getCookie(url);
+        return c == null ? "" : c;
+    }
+
+    private static View first(View v, Class<?> cls) {
+        if (cls.isInstance(v) || !(v instanceof ViewGroup)) return cls.isInstance(v) ? v : null;
+        for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            View f = first(((ViewGroup) v).getChildAt(i), cls);
+            if (f != null) return f;
+        }
+        return null;
     }
 
     private static String arg(String[] w, int i) {
