@@ -1,10 +1,17 @@
 package com.dorrezo.kuaidi.shopimport;
 
+import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
+import android.content.Intent;
 import android.widget.TextView;
 
 import com.dorrezo.kuaidi.R;
+import com.dorrezo.kuaidi.mainpage.ImportlistActivity;
 import com.dorrezo.kuaidi.start.Host;
+import com.dorrezo.kuaidi.utils.Constant;
+import com.dorrezo.kuaidi.utils.viewutils.OrderimportDialog;
+import com.dorrezo.kuaidi.utils.viewutils.OrderimportfailDialog;
 import com.dorrezo.kuaidi.utils.viewutils.OrderimportsuccessDialog;
 
 import org.junit.BeforeClass;
@@ -13,8 +20,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J21: importing the pending orders of each shop (stand-in shops in stubs/shops) into my parcels. */
 @RunWith(RobolectricTestRunner.class)
@@ -75,5 +88,47 @@ public class ShopImportTest {
     @Test
     public void meilishuo() throws Exception {
         imported("ivOrdertaobao1", "mlsbuyer", 2);
+    }
+
+    @Test
+    public void noShippedOrdersEndsWithTheReasonOnTheImportScreen() throws Exception {
+        Host h = importFrom("ivOrderjingdong", "jdnone", "123456");
+        assertEquals("OrderimportActivity", h.activity().getClass().getSimpleName());
+        assertEquals("抱歉，没有未签收的订单", text(OrderimportfailDialog.class, R.id.tvOrderimportsuccess2));
+    }
+
+    @Test
+    public void aFailedLoginKeepsTheLoginPageAndTheNextLoginImports() throws Exception {
+        Host h = importFrom("ivOrdertaobao", "tbbuyer", "654321");
+        assertEquals("TaobaoimportActivity", h.activity().getClass().getSimpleName());
+        assertNotNull(h.find("webTaobao"));
+        assertNull(text(OrderimportDialog.class, R.id.tvOrderimportlog));
+        h.login("tbbuyer", "123456");
+        h.settle();
+        assertEquals("恭喜，已成功导入2条", text(OrderimportsuccessDialog.class, R.id.tvOrderimportsuccess2));
+    }
+
+    @Test
+    public void cancellingTheImportDialogOpensNoList() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("login", 0).edit().putString("login", "1").putString("uid", "2").commit();
+        Host h = new Host().launch("OrderimportActivity");
+        h.tap("ivOrdersuning");
+        Activity screen = h.activity();
+        h.login("snbuyer", "123456");
+        h.tap("tvOrderimportlog");
+        assertTrue(Constant.isImport);
+        assertEquals("OrderimportActivity", h.activity().getClass().getSimpleName());
+        for (Intent i; (i = shadowOf(screen).getNextStartedActivity()) != null; ) assertNotEquals(".mainpage.MyexpressActivity", i.getComponent().getShortClassName());
+        assertNull(text(OrderimportsuccessDialog.class, R.id.tvOrderimportsuccess2));
+    }
+
+    @Test
+    public void importListShowsTheImportedParcelsOrSaysThereAreNone() {
+        Application app = RuntimeEnvironment.getApplication();
+        String json = "{\"uid\":\"2\",\"type\":\"淘宝\",\"list\":[{\"code\":\"ZT1000000003\",\"company\":\"中通快递\",\"name\":\"碎花连衣裙\",\"photo\":\"\"}]}";
+        Host h = new Host().launch(new Intent(app, ImportlistActivity.class).putExtra("jsonstr", json));
+        assertTrue(h.screen(), h.screen().contains("碎花连衣裙"));
+        new Host().launch(new Intent(app, ImportlistActivity.class).putExtra("jsonstr", ""));
+        assertEquals("暂无订单", ShadowToast.getTextOfLatestToast());
     }
 }
