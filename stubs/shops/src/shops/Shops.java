@@ -1,13 +1,13 @@
 /*
  * Stand-in for the six shopping sites the order import reads (not part of the app; the real sites
- * can't be reached from tests). A plain-HTTP JDK HttpServer that serves, for each shop, its mobile
+ * can't be reached from tests). A JDK HttpServer (HTTP, and HTTPS) that serves, for each shop, its mobile
  * login form (good credentials set the session cookies the app's WebView looks for) and the order
  * pages at the paths the readers in com.dorrezo.kuaidi.utils (TaobaoOrder, JDOrder, SuningOrder,
  * YihaodianOrder, DangdangOrder, MeilishuoOrder) request, in the form they parse. Pages are chosen
  * by path alone (a path may carry the shop's host name in front), so all shops share one port. The
  * readers' https://shop-host/ URLs reach it through the JVM settings the pom gives the tests
  * (jdk.net.hosts.file maps the shop names to 127.0.0.1; javax.net.ssl.keyStore/trustStore hold its
- * certificate, made by keytool at build time): it then listens on ports 80 and 443 there.
+ * certificate, made by keytool at build time): Host.login starts it on ports 80 and 443 there.
  * Orders come from the seed file named by System property "shops.data" (default
  * stubs/shops/data/orders.tsv, relative to the project root), one order per line.
  */

@@ -512,7 +512,11 @@ public class Host {
      * the screen the page is loaded (onPageFinished, progress 100) and waits for the threads it starts.
      */
     public void login(String user, String password) throws IOException {
-        if (!shops) Shops.start(80, 443);
+        try {
+            if (!shops) Shops.start(80, 443);
+        } catch (java.net.BindException e) {
+            // served already by the stand-in of another sandbox of this JVM
+        }
         shops = true;
         if (!(CookieManager.getInstance() instanceof Cookies)) ReflectionHelpers.setStaticField(ShadowCookieManager.class, "cookieManager", new Cookies());
         View root = root();
