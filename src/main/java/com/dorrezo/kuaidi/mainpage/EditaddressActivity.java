@@ -6,14 +6,26 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.dorrezo.kuaidi.R;
+import com.dorrezo.kuaidi.okhttp.OkHttpUtils;
+import com.dorrezo.kuaidi.okhttp.callback.StringCallback;
+import com.dorrezo.kuaidi.utils.BaseUtils;
+import com.dorrezo.kuaidi.utils.Constant;
 import com.dorrezo.kuaidi.utils.viewutils.DeleteaddressDialog;
 
 import java.util.Map;
 
+import okhttp3.Call;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /**
  * 编辑常用地址: the add-address form filled from the row AddressActivity passes ("name", "phone",
- * "address", "province", "id"). Saving posts Api/Online/editaddress; 删除地址 asks through
- * DeleteaddressDialog, which closes this screen itself. Both end with result 12 (reload).
+ * "address", "province", "id"); the row's default flag is not passed, so it is read from the saved
+ * list (Api/Online/listaddressnew), and saving keeps a default address default. Saving posts
+ * Api/Online/editaddress; 删除地址 asks through DeleteaddressDialog, which closes this screen itself.
+ * Both end with result 12 (reload).
  */
 public class EditaddressActivity extends AddaddressActivity {
     private String id;
@@ -27,8 +39,7 @@ public class EditaddressActivity extends AddaddressActivity {
         etNotifysendexpressis2.setText(in.getStringExtra("phone"));
         etNotifysendexpressis3.setText(in.getStringExtra("province"));
         etNotifysendexpressis4.setText(in.getStringExtra("address"));
-        // "default" is "1" for the default address; without the extra the box starts unticked.
-        ((CheckBox) findViewById(R.id.cbAddaddressdefault)).setChecked("1".equals(in.getStringExtra("default")));
+        loadDefault();
         ((TextView) findViewById(R.id.tvAddaddresstitle)).setText("编辑地址");
         TextView tvAddaddressdelete = (TextView) findViewById(R.id.tvAddaddressdelete);
         tvAddaddressdelete.setVisibility(View.VISIBLE);
@@ -43,6 +54,38 @@ public class EditaddressActivity extends AddaddressActivity {
                 deleteaddressDialog.show();
             }
         });
+    }
+
+    private void loadDefault() {
+        String timestamp = String.valueOf(System.currentTimeMillis());
+        OkHttpUtils
+                .post()
+                .url(Constant.URL + "Api/Online/listaddressnew")
+                .addParams("timestamp", timestamp)
+                .addParams("token", BaseUtils.getMD5(timestamp + Constant.MD5STRING))
+                .addParams("client_id", BaseUtils.getMyUUID(this))
+                .addParams("uid", getSharedPreferences("login", MODE_PRIVATE).getString("uid", ""))
+                .build()
+                .execute(new StringCallback() {
+                    @Override
+                    public void onError(Call call, Exception e) {
+                    }
+
+                    @Override
+                    public void onResponse(String response) {
+                        try {
+                            JSONArray jsonArray = new JSONObject(response).getJSONArray("result");
+                            for (int i = 0; i < jsonArray.length(); i++) {
+                                JSONObject jsonObject1 = jsonArray.getJSONObject(i);
+                                if (jsonObject1.getString("id").equals(id)) {
+                                    ((CheckBox) findViewById(R.id.cbAddaddressdefault)).setChecked(jsonObject1.getString("default").equals("1"));
+                                }
+                            }
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                });
     }
 
     @Override
