@@ -1,5 +1,9 @@
 package com.dorrezo.kuaidi.mainpage;
 
+import android.Manifest;
+import android.content.pm.PackageManager;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -91,13 +95,12 @@ public class PriceinquiryActivity extends AreabaseActivity implements View.OnCli
                 llChoosecity.setVisibility(View.GONE);
                 break;
             case R.id.ivPriceinquirylocation:
-                // Asks first, then locates once and writes "省-市-区" into the sender field.
-                AgingDialog agingDialog = new AgingDialog(this, etPriceinquiryfrom, CourierActivity.latitude, CourierActivity.longitude);
-                agingDialog.onCreateView();
-                agingDialog.setUiBeforShow();
-                agingDialog.setCanceledOnTouchOutside(true);
-                agingDialog.setCancelable(true);
-                agingDialog.show();
+                // Locating needs the location permission; asked for first when not yet granted.
+                if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+                    locate();
+                } else {
+                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION}, 3);
+                }
                 break;
             case R.id.tvPriceinquirycheck:
                 String from = etPriceinquiryfrom.getText().toString().trim();
@@ -118,6 +121,31 @@ public class PriceinquiryActivity extends AreabaseActivity implements View.OnCli
                 finish();
                 overridePendingTransition(R.anim.mainmenu_old_in, R.anim.left_out);
                 break;
+        }
+    }
+
+    /**
+     * AgingDialog asks whether to use the current place, then locates once and writes "省-市-区"
+     * into the sender field.
+     */
+    private void locate() {
+        AgingDialog agingDialog = new AgingDialog(this, etPriceinquiryfrom, CourierActivity.latitude, CourierActivity.longitude);
+        agingDialog.onCreateView();
+        agingDialog.setUiBeforShow();
+        agingDialog.setCanceledOnTouchOutside(true);
+        agingDialog.setCancelable(true);
+        agingDialog.show();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 3) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                locate();
+            } else {
+                Toast.makeText(this, "没有定位权限!", Toast.LENGTH_SHORT).show();
+            }
         }
     }
 

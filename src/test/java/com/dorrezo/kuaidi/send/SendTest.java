@@ -92,13 +92,15 @@ public class SendTest {
         pick(h, "tvOnlineordername1", "李四", p2, 1, "南京路2号");
         assertEquals("天津市天津市和平区  南京路2号", text(h, "tvOnlineorderaddress1"));
         int from = Host.backendLog.size();
+        h.type("etAgingfirst2", "3");
         h.tap("ivChangeaddress");
         assertEquals("李四    " + p2, text(h, "tvOnlineordername"));
         assertEquals("张三    " + p1, text(h, "tvOnlineordername1"));
-        assertTrue(log("getcompany", from).contains("fromaddress=天津市-天津市-和平区 南京路2号, toaddress=北京市-北京市-东城区 长安街1号"));
+        assertTrue(log("getcompany", from).contains("fromaddress=天津市-天津市-和平区 南京路2号, toaddress=北京市-北京市-东城区 长安街1号, weight=3"));
         h.tap("tvRegister");
         assertEquals("您的订单正在处理，请耐心等待\n预约成功，请等待快递公司联系", text(h, "tvOrderdialogtitle1"));
-        assertTrue(log("ordernew", from).contains("fromname=李四"));
+        assertTrue(log("ordernew", from).contains("fromname=李四, fromphone=" + p2));
+        assertTrue(log("ordernew", from).contains("weight=3, uid=, company=shunfeng"));
         h.back();
         h.tap("tvOnlineordername");
         assertEquals("李四", text(h, "etNotifysendexpressis"));
@@ -138,6 +140,13 @@ public class SendTest {
         h.tap("tvPriceinquirycheck");
         assertTrue(log("getcompany", from).contains("weight=5"));
         assertFalse(one.equals(text(h, "tvCheckexpressoutletitemscope")));
+        h.tap("ivPriceinquirylocation");
+        h.back();
+        assertEquals("没有定位权限!", ShadowToast.getTextOfLatestToast());
+        h.tap("ivPriceinquirylocation");
+        h.grant("ACCESS_COARSE_LOCATION");
+        assertEquals("AgingDialog", h.top().getClass().getSimpleName());
+        h.back();
         h.tap("tvOnline");
         assertEquals("OnlineorderActivity", h.activity().getClass().getSimpleName());
     }
