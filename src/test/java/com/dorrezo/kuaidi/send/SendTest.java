@@ -77,6 +77,7 @@ public class SendTest {
         h.tap("tvRegister");
         assertTrue(log("ordernew", from).contains("fromname=小红, fromphone=13700000000, fromaddress=上海-上海市-浦东新区 世纪大道100号, toname=小明"));
         assertEquals("下单成功!", text(h, "tvOrderdialogtitle"));
+        assertEquals("小红", h.activity().getSharedPreferences("login", 0).getString("toname", ""));
         h.back();
         h.tap("tvMyyuyue");
         ((ViewPager) h.find("moretab_viewPager1")).setCurrentItem(1);
@@ -117,6 +118,9 @@ public class SendTest {
         h.tap("ivChangeaddress");
         assertEquals("请填写收件地", ShadowToast.getTextOfLatestToast());
         pick(h, "tvOnlineordername1", "李四", phone(), 0, "南京路2号");
+        h.tap("tvOnlineordertext");
+        assertEquals("OrderinformationActivity", h.activity().getClass().getSimpleName());
+        h.back();
         int from = Host.backendLog.size();
         h.tap("cbOnline");
         h.tap("tvRegister");
