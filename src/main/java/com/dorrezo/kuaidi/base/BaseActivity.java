@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 
 /**
  * 页面基类：onCreate 设置 setLayoutId() 返回的布局（子类在其中设置主题），
- * 子类的 onCreate 结束后在 onPostCreate 中绑定控件并执行 doMainJob()。
+ * 并绑定控件（子类的 onCreate 即可使用）；子类的 onCreate 结束后在 onPostCreate 中再次绑定并执行 doMainJob()。
  */
 public abstract class BaseActivity extends FragmentActivity {
 
@@ -22,6 +22,7 @@ public abstract class BaseActivity extends FragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(setLayoutId());
+        ButterKnife.bind(this);
     }
 
     @Override

@@ -51,7 +51,7 @@ public class ImportfriendActivity extends BaseActivity {
     private ArrayList<String> list = new ArrayList<>();
     private ArrayList<String> listselect = new ArrayList<>();
     private ImportfriendAdapter importfriendAdapter;
-    private CharacterParser characterParser;
+    private CharacterParser characterParser = CharacterParser.getInstance();
     private List<SortModel> mAllContactsList;
     /**
      * Matches runs of CJK ideographs. parseSortKey splits on it, so only the Latin parts of a sort
@@ -190,7 +190,6 @@ public class ImportfriendActivity extends BaseActivity {
 
                                 importfriendAdapter = new ImportfriendAdapter(ImportfriendActivity.this, list, listselect, tvImportsure, mAllContactsList);
                                 lvAddress.setAdapter(importfriendAdapter);//填充自定义适配器
-                                characterParser = CharacterParser.getInstance();
                             }
                         });
 
