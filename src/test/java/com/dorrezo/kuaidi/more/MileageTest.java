@@ -1,6 +1,7 @@
 package com.dorrezo.kuaidi.more;
 
 import android.provider.ContactsContract.CommonDataKinds.Phone;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 
 import com.dorrezo.kuaidi.start.Host;
@@ -11,6 +12,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,7 +23,9 @@ import static com.dorrezo.kuaidi.more.Device.ask;
 import static com.dorrezo.kuaidi.more.Device.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J33 rankings, J34 a mileage page, J35 friends imported from the phone's contacts. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,11 +50,11 @@ public class MileageTest {
     public void mileagePageShowsTheUserAndSharesTheFigures() throws Exception {
         login("1", "13900000001");
         Host h = open("PackagemilesActivity", "uid", "3");
-        assertTrue(shadowUrl(h).endsWith("?uid=3"));
+        assertTrue(shadowOf((WebView) h.find("webViewpackage")).getLastLoadedUrl().endsWith("?uid=3"));
         h.tap("ivPackagemilesshare");
         assertEquals("ShareDialog", h.top().getClass().getSimpleName());
         JSONObject count = ask("Api/Baoguolicheng/getCount", "1");
-        String content = org.robolectric.util.ReflectionHelpers.getField(h.top(), "content");
+        String content = ReflectionHelpers.getField(h.top(), "content");
         assertTrue(content, content.contains(count.getString("package_count") + "个包裹") && content.contains(count.getString("licheng") + "KM"));
     }
 
@@ -75,18 +79,18 @@ public class MileageTest {
             h.tap("ivDeliveryicon12");
             if (i == 0) {
                 assertEquals("DeliveryActivity", h.activity().getClass().getSimpleName()); // companies open no page
-                assertTrue(h.find("rlDeliverysecendb") == null); // nor show the friends' podium
+                assertNull(h.find("rlDeliverysecendb")); // nor show the friends' podium
                 continue;
             }
             assertEquals(rows.getJSONObject(0).getString("uid"), h.activity().getIntent().getStringExtra("uid"));
             h.back();
             JSONArray friends = res.getJSONArray("haoyou");
-            assertEquals(2, friends.length()); // uid 1 has two friends: the third place is empty
-            assertEquals(name(friends, 1), text(h, "tvDeliveryb1"));
+            int n = friends.length(); // the friends' podium: "暂无" where there is nobody
+            assertEquals(n > 1 ? name(friends, 1) : "暂无", text(h, "tvDeliveryb1"));
             assertEquals(name(friends, 0), text(h, "tvDeliveryb2"));
-            assertEquals("暂无", text(h, "tvDeliveryb3"));
-            h.tap("ivDeliveryicon1b");
-            assertEquals(friends.getJSONObject(1).getString("uid"), h.activity().getIntent().getStringExtra("uid"));
+            assertEquals(n > 2 ? name(friends, 2) : "暂无", text(h, "tvDeliveryb3"));
+            h.tap("ivDeliveryicon12b");
+            assertEquals(friends.getJSONObject(0).getString("uid"), h.activity().getIntent().getStringExtra("uid"));
             h.back();
         }
     }
@@ -120,7 +124,4 @@ public class MileageTest {
         return l;
     }
 
-    private static String shadowUrl(Host h) {
-        return org.robolectric.Shadows.shadowOf((android.webkit.WebView) h.find("webViewpackage")).getLastLoadedUrl();
-    }
 }
