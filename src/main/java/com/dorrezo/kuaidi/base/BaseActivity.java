@@ -21,8 +21,11 @@ public abstract class BaseActivity extends FragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(setLayoutId());
-        ButterKnife.bind(this);
+        int layoutId = setLayoutId();
+        setContentView(layoutId);
+        if (layoutId != 0) {
+            ButterKnife.bind(this);
+        }
     }
 
     @Override
