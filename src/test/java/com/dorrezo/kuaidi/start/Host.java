@@ -198,25 +198,26 @@ public class Host {
         return w.isEmpty() ? null : w.get(w.size() - 1);
     }
 
-    /** The shown windows from the top activity's upward (dialogs, popups), bottom first. */
+    /**
+     * The shown windows from the top activity's upward (dialogs, popups), bottom first. The activity's own dialogs
+     * lie over it even when shown before its window was (re)added, e.g. from onResume.
+     */
     public List<View> windows() {
         LinkedList<View> shown = new LinkedList<>();
         if (stack.isEmpty()) return shown;
         View decor = activity().getWindow().peekDecorView();
         List<View> all = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
-        for (int i = all.size() - 1; i >= 0; i--) {
-            View v = all.get(i);
-            if (v == decor) {
-                shown.addFirst(v);
-                break;
-            }
+        boolean above = false;
+        for (View v : all) {
+            above |= v == decor;
             Activity owner = owner(v.getContext());
             boolean activityWindow = false;
             for (Entry e : stack) activityWindow |= e.a().getWindow().peekDecorView() == v;
-            if (v.getVisibility() == View.VISIBLE && !activityWindow && (owner == null || owner == activity())) {
-                shown.addFirst(v);
+            if (v.getVisibility() == View.VISIBLE && !activityWindow && (owner == activity() || owner == null && above)) {
+                shown.add(v);
             }
         }
+        if (decor != null) shown.addFirst(decor);
         return shown;
     }
 

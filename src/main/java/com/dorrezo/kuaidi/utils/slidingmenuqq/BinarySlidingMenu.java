@@ -1,12 +1,12 @@
 package com.dorrezo.kuaidi.utils.slidingmenuqq;
 
+import android.animation.ValueAnimator;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
-import android.widget.Scroller;
 
 /**
  * 左右两侧滑菜单：子View依次为左菜单、内容、右菜单，横向排开，
@@ -22,7 +22,7 @@ public class BinarySlidingMenu extends ViewGroup {
         void onMenuOpen(boolean isOpen, int flag);
     }
 
-    private final Scroller scroller;
+    private ValueAnimator scroller;
     private final int touchSlop;
     private int menuWidth;
     private boolean isLeftOpen, isRightOpen;
@@ -36,7 +36,6 @@ public class BinarySlidingMenu extends ViewGroup {
 
     public BinarySlidingMenu(Context context, AttributeSet attrs) {
         super(context, attrs);
-        scroller = new Scroller(context);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
@@ -69,7 +68,7 @@ public class BinarySlidingMenu extends ViewGroup {
             child.layout(x, 0, x + child.getMeasuredWidth(), b - t);
             x += child.getMeasuredWidth();
         }
-        if (scroller.isFinished() && !isDragging) {
+        if ((scroller == null || !scroller.isRunning()) && !isDragging) {
             scrollTo(targetX(), 0);
         }
     }
@@ -86,8 +85,17 @@ public class BinarySlidingMenu extends ViewGroup {
         boolean leftChanged = leftOpen != isLeftOpen, rightChanged = rightOpen != isRightOpen;
         isLeftOpen = leftOpen;
         isRightOpen = rightOpen;
-        scroller.startScroll(getScrollX(), 0, targetX() - getScrollX(), 0, 300);
-        invalidate();
+        if (scroller != null) {
+            scroller.cancel();
+        }
+        scroller = ValueAnimator.ofInt(getScrollX(), targetX()).setDuration(300);
+        scroller.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            @Override
+            public void onAnimationUpdate(ValueAnimator a) {
+                scrollTo((Integer) a.getAnimatedValue(), 0);
+            }
+        });
+        scroller.start();
         if (onMenuOpenListener != null) {
             if (leftChanged) {
                 onMenuOpenListener.onMenuOpen(isLeftOpen, 0);
@@ -95,14 +103,6 @@ public class BinarySlidingMenu extends ViewGroup {
             if (rightChanged) {
                 onMenuOpenListener.onMenuOpen(isRightOpen, 1);
             }
-        }
-    }
-
-    @Override
-    public void computeScroll() {
-        if (scroller.computeScrollOffset()) {
-            scrollTo(scroller.getCurrX(), 0);
-            postInvalidate();
         }
     }
 
@@ -139,7 +139,9 @@ public class BinarySlidingMenu extends ViewGroup {
             case MotionEvent.ACTION_DOWN:
                 downX = lastX = x;
                 isDragging = false;
-                scroller.forceFinished(true);
+                if (scroller != null) {
+                    scroller.cancel();
+                }
                 break;
             case MotionEvent.ACTION_MOVE:
                 if (Math.abs(x - downX) > touchSlop) {
