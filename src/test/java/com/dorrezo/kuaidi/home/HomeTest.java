@@ -4,6 +4,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -187,6 +188,9 @@ public class HomeTest {
             assertTrue(id, h.activity() instanceof LoginActivity);
             h.back();
         }
+        h.tap("ivLeftbutton");
+        assertTrue(h.find("ivOne").getGlobalVisibleRect(new Rect()));
+        assertNull(h.find("ivLeftbutton"));
         prefs("login").edit().putString("uid", "1").commit();
         Object[] opens = {"ivOne", MyexpressActivity.class, "rlRotate", PackagemilesActivity.class,
                 "ivRightbutton1", MynewsActivity.class};
