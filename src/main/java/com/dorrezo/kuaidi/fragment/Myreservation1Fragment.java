@@ -71,7 +71,7 @@ public class Myreservation1Fragment extends LazyFragment implements XListView.IX
         llNull= (LinearLayout) findViewById(R.id.llNull);
         tvNullcheck= (TextView) findViewById(R.id.tvNullcheck);
         ivNull= (ImageView) findViewById(R.id.ivNull);
-        // The retry link is made visible only by onError. It re-requests page p with an empty
+        // The retry link is made visible only by onError. It re-requests page p with this tab's
         // type. onLoadMore advances p before requesting, so a failed load-more is retried at that
         // same page.
         tvNullcheck.setOnClickListener(new View.OnClickListener() {

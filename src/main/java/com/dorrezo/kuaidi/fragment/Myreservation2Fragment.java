@@ -69,7 +69,7 @@ public class Myreservation2Fragment extends LazyFragment implements XListView.IX
         llNull= (LinearLayout) findViewById(R.id.llNull);
         tvNullcheck= (TextView) findViewById(R.id.tvNullcheck);
         ivNull= (ImageView) findViewById(R.id.ivNull);
-        // The retry link is shown only by onError. It re-requests page p with an empty type, so a
+        // The retry link is shown only by onError. It re-requests page p with this tab's type, so a
         // failed load-more is retried at the page already advanced to.
         tvNullcheck.setOnClickListener(new View.OnClickListener() {
             @Override

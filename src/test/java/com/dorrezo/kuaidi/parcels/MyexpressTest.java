@@ -66,11 +66,63 @@ public class MyexpressTest {
         int from = Host.backendLog.size();
         String[] shown = {"", "", "SF1000000001", "YT1000000002"};
         for (int i = 1; i < 4; i++) {
-            tab(h, "moretab_indicator", i);
+            tab(h, R.id.moretab_indicator, i);
             ListView lv = list(h, "moretab_viewPager");
             assertEquals(i == 1 ? 0 : 1, lv.getAdapter().getCount() - 2);
             if (i > 1) assertTrue(((TextView) row(lv, 1, R.id.tvMyexpress1)).getText().toString().endsWith(shown[i]));
         }
         assertEquals(Arrays.asList("subscribe", "6", "3"), sent("Api/User/myCourier", uid, "type", from));
+    }
+
+    @Test
+    public void moreLoadsTheNextPageUntilTheLast() throws Exception {
+        String[] parcels = new String[24];
+        for (int i = 0; i < 12; i++) {
+            parcels[2 * i] = "yuantong";
+            parcels[2 * i + 1] = "YT92000000" + (10 + i);
+        }
+        String uid = user(parcels);
+        Host h = open(uid, "MyexpressActivity", new Intent());
+        ListView lv = list(h, "moretab_viewPager");
+        TextView more = ReflectionHelpers.getField(lv, "mFooterView");
+        assertEquals(10, lv.getAdapter().getCount() - 2);
+        int from = Host.backendLog.size();
+        tap(h, more);
+        assertEquals(12, lv.getAdapter().getCount() - 2);
+        assertEquals("", more.getText().toString());
+        tap(h, more);
+        assertEquals(Arrays.asList("2"), sent("Api/User/myCourier", uid, "p", from));
+    }
+
+    /** After a network error, the retry link of every tab (parcels and reservations) reloads that tab's own list. */
+    @Test
+    public void retryAfterAnErrorReloadsTheTabsOwnList() throws Exception {
+        String uid = user();
+        String url = Constant.URL;
+        Constant.URL = "http://127.0.0.1:1/";
+        Host h;
+        try {
+            h = open(uid, "MyexpressActivity", new Intent());
+            for (int i = 1; i < 3; i++) tab(h, R.id.moretab_indicator, i);
+            tap(h, h.activity().findViewById(R.id.tvMycollectionappoint));
+            for (int i = 1; i < 4; i++) tab(h, R.id.moretab_indicator1, i);
+        } finally {
+            Constant.URL = url;
+        }
+        int from = Host.backendLog.size();
+        retry(h.activity().getWindow().getDecorView());
+        tap(h, h.activity().findViewById(R.id.tvMycollectionexpress));
+        retry(h.activity().getWindow().getDecorView());
+        h.settle();
+        assertEquals(new HashSet<>(Arrays.asList("", "subscribe", "6")), new HashSet<>(sent("Api/User/myCourier", uid, "type", from)));
+        assertEquals(new HashSet<>(Arrays.asList("subscribe", "wait", "transport", "delivery")),
+                new HashSet<>(sent("Api/Appoint/orderlist", uid, "type", from)));
+    }
+
+    private static void retry(View v) {
+        if (v.getId() == R.id.tvNullcheck && v.isShown()) v.performClick();
+        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            retry(((android.view.ViewGroup) v).getChildAt(i));
+        }
     }
 }

@@ -95,9 +95,9 @@ class Parcels {
         return null;
     }
 
-    /** Taps tab i of a tab strip. */
-    static void tab(Host h, String indicator, int i) {
-        ((ViewGroup) ((ViewGroup) h.find(indicator)).getChildAt(0)).getChildAt(i).performClick();
+    /** Taps tab i of a tab strip of the top activity. */
+    static void tab(Host h, int indicator, int i) {
+        ((ViewGroup) ((ViewGroup) h.activity().findViewById(indicator)).getChildAt(0)).getChildAt(i).performClick();
         h.settle();
     }
 
