@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 
+import com.dorrezo.kuaidi.mainpage.MyexpressActivity;
 import com.dorrezo.kuaidi.start.Host;
 import com.dorrezo.kuaidi.utils.BaseUtils;
 import com.dorrezo.kuaidi.utils.Constant;
@@ -57,8 +58,10 @@ class Parcels {
         return uid;
     }
 
-    /** Logs uid in (as LoginActivity does) and starts the activity the intent names. */
+    /** Logs uid in (as LoginActivity does) and starts the activity the intent names, its statics as in a new process. */
     static Host open(String uid, String activity, Intent in) {
+        MyexpressActivity.isrefresh = "1";
+        MyexpressActivity.refreshone = "0";
         RuntimeEnvironment.getApplication().getSharedPreferences("login", 0).edit().putString("uid", uid).commit();
         return new Host().launch(in.setClassName(RuntimeEnvironment.getApplication(), "com.dorrezo.kuaidi.mainpage." + activity));
     }
