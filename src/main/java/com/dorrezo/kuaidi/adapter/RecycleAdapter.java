@@ -169,8 +169,8 @@ public class RecycleAdapter  extends BaseAdapter {
 			holder.cbRecycle.setVisibility(View.GONE);
 		}
 		final int po=position1;
-		// Keeps isSelected and listSelect in step. Unchecking removes the first entry with the
-		// same exname; checking appends one with exname and ordernumber.
+		// Keeps isSelected and listSelect in step. Unchecking removes the entry with the same
+		// ordernumber; checking appends one with exname and ordernumber.
 		holder.cbRecycle.setOnClickListener(new OnClickListener(){
 			@Override
 			public void onClick(View arg0) {
@@ -179,7 +179,7 @@ public class RecycleAdapter  extends BaseAdapter {
 					isSelected.put(po, false);
 					setIsSelected(isSelected);
 					for (int i = 0; i < listSelect.size(); i++) {
-						if (listSelect.get(i).exname.equals(list.get(po).exname)) {
+						if (listSelect.get(i).ordernumber.equals(list.get(po).ordernumber)) {
 							listSelect.remove(i);
 							break;
 						}

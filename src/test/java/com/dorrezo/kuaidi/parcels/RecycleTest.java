@@ -89,4 +89,19 @@ public class RecycleTest {
         String back = list(uid, "");
         assertTrue(back.contains("SF1000000001") && back.contains("YT1000000002"));
     }
+
+    @Test
+    public void untickingKeepsThatParcelOutOfTheDeletion() throws Exception {
+        String uid = user("shunfeng", "SF1000000001", "shunfeng", "SF1000000007");
+        post("Api/Courier/delHistory", "uid", uid, "code", "SF1000000001,SF1000000007", "exname", "shunfeng,shunfeng");
+        Host h = open(uid, "RecycleActivity", new Intent());
+        ListView lv = (ListView) h.find("lvRecycle");
+        h.tap("ivRecyclechoose");
+        tap(h, row(lv, 1, R.id.cbRecycle));
+        tap(h, row(lv, 2, R.id.cbRecycle));
+        tap(h, row(lv, 2, R.id.cbRecycle));
+        h.tap("tvRecycledelete");
+        String bin = list(uid, "10");
+        assertTrue(bin.contains("SF1000000001") && !bin.contains("SF1000000007"));
+    }
 }
