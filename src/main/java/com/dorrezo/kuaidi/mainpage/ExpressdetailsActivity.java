@@ -843,11 +843,11 @@ public class ExpressdetailsActivity extends BaseActivity implements UMShareListe
                                     String begin_city = position1.getString("begin_city");
                                     String end_city = position1.getString("end_city");
                                     ivNote.setVisibility(View.VISIBLE);
-                                    // Statuses 5, 8, 0, 2 and the final else branch write the
-                                    // cities into the *sign views. Statuses 6, 7 and 9 write them
-                                    // into the firstcity/endcity views.
-                                    tvExpressdetailsfirstcitysign.setText(begin_city);
-                                    tvExpressdetailsendcitysign.setText(end_city);
+                                    // Status 8 and the final else branch (sign block shown) write the
+                                    // cities into the *sign views. Statuses 5, 6, 7, 9, 0 and 2 (transport
+                                    // block shown) write them into the firstcity/endcity views.
+                                    tvExpressdetailsfirstcity.setText(begin_city);
+                                    tvExpressdetailsendcity.setText(end_city);
                                 } else if (express.getString("status").equals("6")) {
 
                                     // 判断系统保存的SharedPreference中isFirstinguanggao值, 默认为true
@@ -1119,8 +1119,8 @@ public class ExpressdetailsActivity extends BaseActivity implements UMShareListe
                                     String begin_city = position1.getString("begin_city");
                                     String end_city = position1.getString("end_city");
 
-                                    tvExpressdetailsfirstcitysign.setText(begin_city);
-                                    tvExpressdetailsendcitysign.setText(end_city);
+                                    tvExpressdetailsfirstcity.setText(begin_city);
+                                    tvExpressdetailsendcity.setText(end_city);
                                     ivNote.setVisibility(View.GONE);
                                     tvExpressdetailsstatusnumber.setVisibility(View.GONE);
                                 } else if (express.getString("status").equals("2")) {
@@ -1132,8 +1132,8 @@ public class ExpressdetailsActivity extends BaseActivity implements UMShareListe
                                     String begin_city = position1.getString("begin_city");
                                     String end_city = position1.getString("end_city");
 
-                                    tvExpressdetailsfirstcitysign.setText(begin_city);
-                                    tvExpressdetailsendcitysign.setText(end_city);
+                                    tvExpressdetailsfirstcity.setText(begin_city);
+                                    tvExpressdetailsendcity.setText(end_city);
 
                                 } else {
                                     // 判断系统保存的SharedPreference中isFirstinguanggao值, 默认为true

@@ -1301,6 +1301,7 @@ public class NewmainActivity extends BaseActivity implements View.OnClickListene
                 }
                 break;
             default:
+                MPermissions.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
                 super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
     }

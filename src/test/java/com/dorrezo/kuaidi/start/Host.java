@@ -20,6 +20,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.telephony.TelephonyManager;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
@@ -46,6 +47,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -54,6 +56,8 @@ import java.util.List;
 import java.util.function.Consumer;
 
 import backend.Backend;
+
+import com.android.internal.telephony.ISms;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -163,6 +167,12 @@ public class Host {
         } catch (PackageManager.NameNotFoundException e) {
             throw new IllegalStateException(e);
         }
+        // The phone's SMS service, which Robolectric lacks: SmsManager asks it for the SIM to send with (the first);
+        // Robolectric's ShadowSmsManager keeps what is sent.
+        ReflectionHelpers.setStaticField(TelephonyManager.class, "sServiceHandleCacheEnabled", true);
+        ReflectionHelpers.setStaticField(TelephonyManager.class, "sISms", Proxy.newProxyInstance(ISms.class.getClassLoader(),
+                new Class<?>[]{ISms.class}, (proxy, m, args) -> m.getReturnType() == int.class ? 0
+                        : m.getReturnType() == boolean.class ? Boolean.FALSE : null));
     }
 
     private static boolean matches(String cls, String name) {
@@ -204,19 +214,22 @@ public class Host {
         if (stack.isEmpty()) return shown;
         View decor = activity().getWindow().peekDecorView();
         List<View> all = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
+        boolean above = true;
         for (int i = all.size() - 1; i >= 0; i--) {
             View v = all.get(i);
             if (v == decor) {
-                shown.addFirst(v);
-                break;
+                above = false;
+                continue;
             }
             Activity owner = owner(v.getContext());
             boolean activityWindow = false;
             for (Entry e : stack) activityWindow |= e.a().getWindow().peekDecorView() == v;
-            if (v.getVisibility() == View.VISIBLE && !activityWindow && (owner == null || owner == activity())) {
+            // a dialog the activity showed before its own window was added (e.g. in onResume) is still over it
+            if (v.getVisibility() == View.VISIBLE && !activityWindow && (owner == activity() || above && owner == null)) {
                 shown.addFirst(v);
             }
         }
+        if (!above) shown.addFirst(decor);
         return shown;
     }
 
