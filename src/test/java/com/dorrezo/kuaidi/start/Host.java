@@ -20,6 +20,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.telephony.TelephonyManager;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
@@ -53,6 +54,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.lang.reflect.Proxy;
 import java.net.CookiePolicy;
 import java.net.URI;
 import java.net.URL;
@@ -66,6 +68,8 @@ import java.util.function.Consumer;
 
 import backend.Backend;
 import shops.Shops;
+
+import com.android.internal.telephony.ISms;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -175,6 +179,12 @@ public class Host {
         } catch (PackageManager.NameNotFoundException e) {
             throw new IllegalStateException(e);
         }
+        // The phone's SMS service, which Robolectric lacks: SmsManager asks it for the SIM to send with (the first);
+        // Robolectric's ShadowSmsManager keeps what is sent.
+        ReflectionHelpers.setStaticField(TelephonyManager.class, "sServiceHandleCacheEnabled", true);
+        ReflectionHelpers.setStaticField(TelephonyManager.class, "sISms", Proxy.newProxyInstance(ISms.class.getClassLoader(),
+                new Class<?>[]{ISms.class}, (proxy, m, args) -> m.getReturnType() == int.class ? 0
+                        : m.getReturnType() == boolean.class ? Boolean.FALSE : null));
     }
 
     private static boolean matches(String cls, String name) {
