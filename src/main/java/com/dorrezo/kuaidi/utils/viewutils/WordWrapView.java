@@ -5,13 +5,19 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.dorrezo.kuaidi.utils.Constant;
+
 /**
  * Lays its children out left to right and starts a new row when the next child no longer fits,
  * like words in a paragraph (a courier's service areas). Children are spaced 10dp apart and rows
- * 6dp apart.
+ * 6dp apart. Folded (Constant.isShowAll false) it shows at most MAX_ROWS rows and keeps in
+ * Constant.scopeNumber how many children those hold, for the details screen's expand toggle.
  */
 public class WordWrapView extends ViewGroup {
+    private static final int MAX_ROWS = 2;
     private final int spacing, rowSpacing;
+    /** Children laid out; the rest lie past the folded rows. */
+    private int shown;
 
     public WordWrapView(Context context) {
         this(context, null);
@@ -36,6 +42,8 @@ public class WordWrapView extends ViewGroup {
         int y = getPaddingTop();
         int rowHeight = 0;
         int widest = 0;
+        int rows = 1;
+        shown = getChildCount();
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             if (child.getVisibility() == GONE) {
@@ -44,6 +52,11 @@ public class WordWrapView extends ViewGroup {
             child.measure(MeasureSpec.makeMeasureSpec(width - getPaddingLeft() - getPaddingRight(), MeasureSpec.AT_MOST),
                     MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
             if (x > getPaddingLeft() && x + child.getMeasuredWidth() > maxRight) {
+                if (++rows > MAX_ROWS && !Constant.isShowAll) {
+                    shown = i;
+                    Constant.scopeNumber = i;
+                    break;
+                }
                 x = getPaddingLeft();
                 y += rowHeight + rowSpacing;
                 rowHeight = 0;
@@ -67,6 +80,10 @@ public class WordWrapView extends ViewGroup {
         int rowHeight = 0;
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
+            if (i >= shown) {
+                child.layout(0, 0, 0, 0);
+                continue;
+            }
             if (child.getVisibility() == GONE) {
                 continue;
             }
