@@ -1270,6 +1270,7 @@ public class NewmainActivity extends BaseActivity implements View.OnClickListene
             case 123:
                 //读手机权限
                 SharedPreferences mySharedPreferences = getSharedPreferences("login", MODE_PRIVATE);
+                if (grantResults.length == 0) break;//onResume 再次请求时系统返回空结果，等待第一次请求的结果
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     SharedPreferences preferences = getSharedPreferences("first_pref", MODE_PRIVATE);
                     File file = new File(Constant.PATH, preferences.getString("picname", ""));

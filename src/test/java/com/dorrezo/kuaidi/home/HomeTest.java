@@ -204,8 +204,6 @@ public class HomeTest {
     @Test
     public void mileageAndProfileShowOnResume() {
         prefs("login").edit().putString("uid", "1").commit();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_PHONE_STATE",
-                "android.permission.WRITE_EXTERNAL_STORAGE");
         int mark = Host.backendLog.size();
         Host h = home(new Host());
         Matcher m = Pattern.compile("getCount \\{[^}]*uid=1[^}]*\\} -> .*\"licheng\":\"(\\d+)\"").matcher(logSince(mark));

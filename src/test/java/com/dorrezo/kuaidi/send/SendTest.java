@@ -7,6 +7,7 @@ import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.dorrezo.kuaidi.mainpage.MyexpressActivity;
 import com.dorrezo.kuaidi.start.Host;
 import com.dorrezo.kuaidi.utils.choosecity.widget.WheelView;
 
@@ -31,7 +32,10 @@ public class SendTest {
         Host.startBackend();
     }
 
+    /** Logs uid in; MyexpressActivity's statics start as in a new process (Robolectric keeps them between tests). */
     private static void login(String uid) {
+        MyexpressActivity.isrefresh = "1";
+        MyexpressActivity.refreshone = "0";
         RuntimeEnvironment.getApplication().getSharedPreferences("login", 0).edit().putString("uid", uid).commit();
     }
 
