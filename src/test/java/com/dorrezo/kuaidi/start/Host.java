@@ -643,8 +643,10 @@ public class Host {
         return System.nanoTime() / 1000000;
     }
 
-    /** An OkHttp call is running (OkHttp names its thread after the URL while it runs a call). */
+    /** An OkHttp call is queued or running (OkHttp also names its thread after the URL while it runs a call). */
     private static boolean networking() {
+        okhttp3.Dispatcher d = com.dorrezo.kuaidi.okhttp.OkHttpUtils.getOkHttpClient().dispatcher();
+        if (d.runningCallsCount() + d.queuedCallsCount() > 0) return true;
         for (Thread t : Thread.getAllStackTraces().keySet()) {
             if (t.getName().startsWith("OkHttp http")) return true;
         }
