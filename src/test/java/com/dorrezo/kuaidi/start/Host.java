@@ -18,6 +18,7 @@ import android.graphics.Color;
 import android.graphics.Rect;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.telephony.TelephonyManager;
@@ -360,7 +361,10 @@ public class Host {
         if (e.requestCode == 1 && a == activity() && !a.isFinishing()) e.c.resume();
     }
 
-    /** Gives the device a GPS fix. */
+    /**
+     * Gives the device a GPS fix as a receiver reports it: with an altitude and, in its extras, the number of
+     * satellites used (location libraries take a fix without them for a mocked one).
+     */
     public void location(double lat, double lng) {
         LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         ShadowLocationManager s = shadowOf(lm);
@@ -370,6 +374,10 @@ public class Host {
         l.setLatitude(lat);
         l.setLongitude(lng);
         l.setAccuracy(5);
+        l.setAltitude(50);
+        Bundle extras = new Bundle();
+        extras.putInt("satellites", 8);
+        l.setExtras(extras);
         l.setTime(System.currentTimeMillis());
         l.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
         s.setLastKnownLocation(LocationManager.GPS_PROVIDER, l);
