@@ -61,22 +61,65 @@ public class CouriersJobsTest {
     }
 
     @Test
-    public void brandsFilterTheCourierTab() {
-        Host h = new Host().launch("NewmainActivity");
-        h.back();
-        h.tap("ivNewmainpinpai");
-        h.grant("ACCESS_COARSE_LOCATION");
-        h.waitMs(6000);
-        if (h.top() != h.activity()) h.back();
+    public void brandsFilterTheCourierAndOutletTabs() {
+        Host h = brands();
         h.tap("tvMycollectionexpress");
         h.item("lvCheckexpressoutlet", 2);
         String brand = text(h, "tvMycollectionexpress");
         List<CheckexpressoutletBean> rows = rows(h, "lvCourier");
         assertFalse(rows.isEmpty());
         for (CheckexpressoutletBean b : rows) assertEquals(brand, b.company);
-        ((ViewPager) h.find("moretab_viewPager")).setCurrentItem(2);
-        h.settle();
+        tab(h, 1);
+        h.tap("tvMycollectionexpress");
+        h.item("lvCheckexpressoutlet", 2);
+        assertEquals("韵达快递", text(h, "tvMycollectionexpress"));
+        rows = rows(h, "lvCheckexpressoutlet");
+        assertEquals(1, rows.size());
+        assertEquals("1001", rows.get(0).id);
+        tab(h, 2);
         assertTrue(h.find("lvPhonenumber") != null);
+    }
+
+    @Test
+    public void brandsSearchByKeywordOnBothTabsAndOpenTheDetails() {
+        Host h = brands();
+        h.tap("etCourier");
+        keyword(h, "知春路");
+        assertEquals("北京市北京市东城区知春路", text(h, "etCourier"));
+        assertEquals(1, rows(h, "lvCourier").size());
+        h.item("lvCourier", 1);
+        assertEquals("13800000001", text(h, "tvCourierdetailcompany"));
+        h.back();
+        tab(h, 1);
+        h.tap("etCheckexpressoutlet");
+        keyword(h, "东单");
+        assertEquals("1003", rows(h, "lvCheckexpressoutlet").get(0).id);
+        h.item("lvCheckexpressoutlet", 1);
+        assertEquals("北京市东城区东单北大街5号", text(h, "tvCheckexpressoutletdetailcompanyaddress"));
+    }
+
+    /** The brands screen from the home screen's brand icon, after its location attempt. */
+    private static Host brands() {
+        Host h = new Host().launch("NewmainActivity");
+        h.back();
+        h.tap("ivNewmainpinpai");
+        h.grant("ACCESS_COARSE_LOCATION");
+        h.waitMs(6000);
+        if (h.top() != h.activity()) h.back();
+        return h;
+    }
+
+    private static void tab(Host h, int n) {
+        ((ViewPager) h.find("moretab_viewPager")).setCurrentItem(n);
+        h.settle();
+    }
+
+    /** On AddressinputActivity: picks the first province (北京) on the wheel and searches the keyword. */
+    private static void keyword(Host h, String keyword) {
+        h.tap("rlAddress1");
+        h.tap("btn_confirm");
+        h.type("etSearchexpress", keyword);
+        h.tap("tvSearchexpresscheck");
     }
 
     @Test
