@@ -149,6 +149,10 @@ public class CouriersJobsTest {
         h.back();
         h.tap("ivChecknetexpressdetailsshare");
         assertEquals("ShareDialog", h.top().getClass().getSimpleName());
+        h.back();
+        h.tap("rlMapclick");
+        assertEquals("MapallActivity", h.activity().getClass().getSimpleName());
+        assertEquals("31.228", h.activity().getIntent().getStringExtra("lat"));
     }
 
     @Test
