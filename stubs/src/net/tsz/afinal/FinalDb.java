@@ -20,11 +20,13 @@ import java.util.Set;
 
 public class FinalDb {
     private static final Map<String, FinalDb> dbs = new HashMap<String, FinalDb>();
+    private final Context app;
     private final SQLiteDatabase db;
     private final Set<Class<?>> tables = new HashSet<Class<?>>();
 
     private FinalDb(Context context, String dbName) {
-        db = context.getApplicationContext().openOrCreateDatabase(dbName, Context.MODE_PRIVATE, null);
+        app = context.getApplicationContext();
+        db = app.openOrCreateDatabase(dbName, Context.MODE_PRIVATE, null);
     }
 
     public static FinalDb create(Context context) {
@@ -33,7 +35,7 @@ public class FinalDb {
 
     public static synchronized FinalDb create(Context context, String dbName) {
         FinalDb finalDb = dbs.get(dbName);
-        if (finalDb == null) {
+        if (finalDb == null || finalDb.app != context.getApplicationContext()) {
             finalDb = new FinalDb(context, dbName);
             dbs.put(dbName, finalDb);
         }
