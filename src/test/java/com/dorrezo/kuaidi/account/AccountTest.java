@@ -25,13 +25,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLEncoder;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Scanner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -57,13 +54,7 @@ public class AccountTest {
 
     /** A signed form post to the stand-in backend, answered synchronously. */
     static JSONObject post(String api, String... kv) throws Exception {
-        String ts = String.valueOf(System.currentTimeMillis());
-        StringBuilder b = new StringBuilder("client_id=t&timestamp=" + ts + "&token=" + BaseUtils.getMD5(ts + Constant.MD5STRING));
-        for (int i = 0; i < kv.length; i += 2) b.append('&').append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
-        HttpURLConnection c = (HttpURLConnection) new URL(Constant.URL + api).openConnection();
-        c.setDoOutput(true);
-        c.getOutputStream().write(b.toString().getBytes("UTF-8"));
-        return new JSONObject(new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next());
+        return new JSONObject(Host.api(api, kv));
     }
 
     /** The last SMS code the backend sent to phone. */

@@ -5,7 +5,6 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Rect;
-import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -44,10 +43,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
-
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -289,11 +284,6 @@ public class HomeTest {
     }
 
     private static JSONObject call(String api, String... kv) throws Exception {
-        String ts = String.valueOf(System.currentTimeMillis());
-        FormBody.Builder b = new FormBody.Builder().add("timestamp", ts).add("token", BaseUtils.getMD5(ts + Constant.MD5STRING))
-                .add("client_id", "hometest");
-        for (int i = 0; i < kv.length; i += 2) b.add(kv[i], kv[i + 1]);
-        Request r = new Request.Builder().url(Constant.URL + api).post(b.build()).build();
-        return new JSONObject(new OkHttpClient().newCall(r).execute().body().string());
+        return new JSONObject(Host.api(api, kv));
     }
 }

@@ -9,8 +9,6 @@ import android.net.Uri;
 import android.widget.TextView;
 
 import com.dorrezo.kuaidi.start.Host;
-import com.dorrezo.kuaidi.utils.BaseUtils;
-import com.dorrezo.kuaidi.utils.Constant;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -18,9 +16,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowContentResolver;
 
 import java.io.IOException;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.util.Scanner;
 
 /** What the tests of this package share: a logged-in user, the phone's content providers, the backend's answers. */
 class Device {
@@ -82,10 +77,6 @@ class Device {
 
     /** The "result" the backend answers to a signed POST of api for uid, as the app would get it. */
     static JSONObject ask(String api, String uid) throws IOException, JSONException {
-        String t = String.valueOf(System.currentTimeMillis());
-        HttpURLConnection c = (HttpURLConnection) new URL(Constant.URL + api).openConnection();
-        c.setDoOutput(true);
-        c.getOutputStream().write(("timestamp=" + t + "&token=" + BaseUtils.getMD5(t + Constant.MD5STRING) + "&client_id=t&uid=" + uid).getBytes());
-        return new JSONObject(new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next()).getJSONObject("result");
+        return new JSONObject(Host.api(api, "uid", uid)).getJSONObject("result");
     }
 }

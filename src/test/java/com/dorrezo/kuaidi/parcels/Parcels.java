@@ -8,18 +8,9 @@ import android.widget.AdapterView;
 
 import com.dorrezo.kuaidi.mainpage.MyexpressActivity;
 import com.dorrezo.kuaidi.start.Host;
-import com.dorrezo.kuaidi.utils.BaseUtils;
-import com.dorrezo.kuaidi.utils.Constant;
 
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
@@ -30,19 +21,7 @@ import java.util.regex.Pattern;
 class Parcels {
     /** Signed form post to the stand-in backend, answered synchronously. */
     static String post(String api, String... kv) throws Exception {
-        String ts = String.valueOf(System.currentTimeMillis());
-        StringBuilder sb = new StringBuilder("timestamp=" + ts + "&token=" + BaseUtils.getMD5(ts + Constant.MD5STRING) + "&client_id=test");
-        for (int i = 0; i < kv.length; i += 2) sb.append('&').append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
-        HttpURLConnection c = (HttpURLConnection) new URL(Host.startBackend() + api).openConnection();
-        c.setDoOutput(true);
-        try (OutputStream o = c.getOutputStream()) {
-            o.write(sb.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        ByteArrayOutputStream b = new ByteArrayOutputStream();
-        try (InputStream in = c.getInputStream()) {
-            for (int n; (n = in.read()) >= 0; ) b.write(n);
-        }
-        return b.toString("UTF-8");
+        return Host.api(api, kv);
     }
 
     /** Registers a new account holding the parcels given as exname, code pairs (the last one newest); returns its uid. */

@@ -57,13 +57,17 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.lang.reflect.Proxy;
 import java.net.CookiePolicy;
+import java.net.HttpURLConnection;
 import java.net.URI;
 import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.Scanner;
 import java.util.Set;
 import java.util.function.Consumer;
 
@@ -71,6 +75,8 @@ import backend.Backend;
 import shops.Shops;
 
 import com.android.internal.telephony.ISms;
+import com.dorrezo.kuaidi.utils.BaseUtils;
+import com.dorrezo.kuaidi.utils.Constant;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -128,6 +134,22 @@ public class Host {
             System.setProperty("kuaidi.url", backend.baseUrl());
         }
         return backend.baseUrl();
+    }
+
+    /** A form post to the stand-in backend, signed as the app signs it (key, value, ...); answers its body. */
+    public static String api(String path, String... kv) throws IOException {
+        URL url = new URL(startBackend() + path);
+        String ts = String.valueOf(System.currentTimeMillis());
+        StringBuilder b = new StringBuilder("client_id=t&timestamp=" + ts + "&token=" + BaseUtils.getMD5(ts + Constant.MD5STRING));
+        for (int i = 0; i < kv.length; i += 2) b.append('&').append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
+        HttpURLConnection c = (HttpURLConnection) url.openConnection();
+        c.setDoOutput(true);
+        try (OutputStream o = c.getOutputStream()) {
+            o.write(b.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        try (Scanner in = new Scanner(c.getInputStream(), "UTF-8")) {
+            return in.useDelimiter("\\A").next();
+        }
     }
 
     /** Starts the app from a launcher entry of the manifest (the first one when name is null), or any activity by name. */
