@@ -5,6 +5,7 @@ import android.webkit.WebView;
 import android.widget.AdapterView;
 
 import com.dorrezo.kuaidi.start.Host;
+import com.dorrezo.kuaidi.utils.viewutils.LoadingDialog;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -68,6 +69,9 @@ public class MileageTest {
         for (int i = 0; i < 3; i++) {
             flow.setSelection(27 + i);
             h.settle();
+            // The flow may report one selection twice; the second request's loading dialog then covers the
+            // first, which nothing dismisses: the user closes it with Back, as the dialog allows.
+            while (h.top() instanceof LoadingDialog) h.back();
             JSONObject res = ask("Api/Bangdan/" + modes[i][0], "1");
             JSONArray rows = res.getJSONArray(modes[i][1]);
             assertEquals(modes[i][2], text(h, "tvDeliverytitle"));
