@@ -37,7 +37,8 @@ import org.json.JSONObject;
  * Taobao order import. The user signs in on the shop's mobile login page in the WebView; once the
  * session cookie "cookie2" is there, the bought-but-unconfirmed orders and their parcels are read
  * with TaobaoOrder on a worker thread and posted to Api/Courier/orderImportNew. It ends with result
- * code 2 and a "reason" extra, or by opening MyexpressActivity with the imported count.
+ * code 2 and a "reason" extra, or by opening MyexpressActivity with the imported count. Another shop
+ * overrides the hooks (login page, session cookie, dialog code, type, order reader).
  */
 public class TaobaoimportActivity extends BaseActivity {
     private static final String LOGINURL = "https://login.m.taobao.com/login.htm?redirectURL=https%3A%2F%2Fh5.m.taobao.com%2Fmlapp%2Folist.html";
@@ -90,11 +91,11 @@ public class TaobaoimportActivity extends BaseActivity {
         webTaobao.getSettings().setLoadWithOverviewMode(true);
         // A session kept from an earlier login hides the form at once; the import still starts
         // from the progress callback.
-        String CookieStr = CookieManager.getInstance().getCookie(LOGINURL);
-        if (CookieStr != null && CookieStr.contains("cookie2")) {
+        String CookieStr = CookieManager.getInstance().getCookie(loginUrl());
+        if (CookieStr != null && CookieStr.contains(sessionCookie())) {
             webTaobao.setVisibility(View.GONE);
         }
-        webTaobao.loadUrl(LOGINURL);
+        webTaobao.loadUrl(loginUrl());
         webTaobao.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
@@ -106,11 +107,11 @@ public class TaobaoimportActivity extends BaseActivity {
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
                 if (newProgress == 100) {
-                    String CookieStr = CookieManager.getInstance().getCookie(LOGINURL);
-                    if (CookieStr != null && CookieStr.contains("cookie2") && !isFirstin) {
+                    String CookieStr = CookieManager.getInstance().getCookie(loginUrl());
+                    if (CookieStr != null && CookieStr.contains(sessionCookie()) && !isFirstin) {
                         isFirstin = true;
                         if (loadingDialog == null || !loadingDialog.isShowing()) {
-                            loadingDialog = new OrderimportDialog(TaobaoimportActivity.this, "1");
+                            loadingDialog = new OrderimportDialog(TaobaoimportActivity.this, dialogType());
                             loadingDialog.onCreateView();
                             loadingDialog.setUiBeforShow();
                             loadingDialog.setCanceledOnTouchOutside(true);
@@ -122,27 +123,15 @@ public class TaobaoimportActivity extends BaseActivity {
                             @Override
                             public void run() {
                                 super.run();
-                                String CookieStr = CookieManager.getInstance().getCookie(LOGINURL);
-                                TaobaoOrder taobaoOrder = new TaobaoOrder();
-                                ArrayList<String> boughtlist = taobaoOrder.queryBoughtList(CookieStr);
-                                ArrayList<TaobaoBean> list = taobaoOrder.getLogisticInfo(CookieStr, boughtlist);
+                                String CookieStr = CookieManager.getInstance().getCookie(loginUrl());
                                 SharedPreferences mySharedPreferences = getSharedPreferences("login", Activity.MODE_PRIVATE);
-                                if (list.size() != 0) {
-                                    // {"uid","type","list":[{"code","company","name","photo"}]}, one
-                                    // entry per parcel.
+                                JSONArray jsonArray = readOrders(CookieStr);
+                                if (jsonArray.length() != 0) {
+                                    // {"uid","type","list":[{"code","company","name","photo"}]}
                                     JSONObject jsonObject = new JSONObject();
                                     try {
                                         jsonObject.put("uid", mySharedPreferences.getString("uid", ""));
-                                        jsonObject.put("type", "淘宝");
-                                        JSONArray jsonArray = new JSONArray();
-                                        for (int i = 0; i < list.size(); i++) {
-                                            JSONObject jsonObject1 = new JSONObject();
-                                            jsonObject1.put("code", list.get(i).mailNo);
-                                            jsonObject1.put("company", list.get(i).partnerName);
-                                            jsonObject1.put("name", list.get(i).name);
-                                            jsonObject1.put("photo", list.get(i).url);
-                                            jsonArray.put(jsonObject1);
-                                        }
+                                        jsonObject.put("type", shopType());
                                         jsonObject.put("list", jsonArray);
                                         orderImport(jsonObject.toString());
                                     } catch (JSONException e) {
@@ -162,6 +151,46 @@ public class TaobaoimportActivity extends BaseActivity {
                 }
             }
         });
+    }
+
+    protected String loginUrl() {
+        return LOGINURL;
+    }
+
+    /** The cookie that tells the shop's session is there. */
+    protected String sessionCookie() {
+        return "cookie2";
+    }
+
+    /** The shop's code for OrderimportDialog. */
+    protected String dialogType() {
+        return "1";
+    }
+
+    /** The shop's name sent as "type". */
+    protected String shopType() {
+        return "淘宝";
+    }
+
+    /** The shop's pending parcels as {"code","company","name","photo"} rows, one per parcel. */
+    protected JSONArray readOrders(String cookie) {
+        TaobaoOrder taobaoOrder = new TaobaoOrder();
+        ArrayList<String> boughtlist = taobaoOrder.queryBoughtList(cookie);
+        ArrayList<TaobaoBean> list = taobaoOrder.getLogisticInfo(cookie, boughtlist);
+        JSONArray jsonArray = new JSONArray();
+        try {
+            for (int i = 0; i < list.size(); i++) {
+                JSONObject jsonObject1 = new JSONObject();
+                jsonObject1.put("code", list.get(i).mailNo);
+                jsonObject1.put("company", list.get(i).partnerName);
+                jsonObject1.put("name", list.get(i).name);
+                jsonObject1.put("photo", list.get(i).url);
+                jsonArray.put(jsonObject1);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return jsonArray;
     }
 
     /**
