@@ -58,12 +58,6 @@ public class CourierFragment extends Fragment implements XListView.IXListViewLis
      */
     public static String courieraddress = "";
     public static ArrayList<CheckexpressoutletBean> list = new ArrayList<CheckexpressoutletBean>();
-    /**
-     * The tab on screen. PinpaiActivity calls location() on a new, unattached instance once the
-     * location permission is granted; that call is passed on to this one.
-     */
-    private static CourierFragment shown;
-
     private XListView lvCourier;
     private TextView etCourier;
     private CheckexpressoutletsAdapter adapter;
@@ -75,7 +69,6 @@ public class CourierFragment extends Fragment implements XListView.IXListViewLis
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_courier, container, false);
-        shown = this;
         etCourier = (TextView) view.findViewById(R.id.etCourier);
         lvCourier = (XListView) view.findViewById(R.id.lvCourier);
         lvCourier.setPullRefreshEnable(true);
@@ -121,9 +114,6 @@ public class CourierFragment extends Fragment implements XListView.IXListViewLis
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (shown == this) {
-            shown = null;
-        }
         if (mLocationClient != null) {
             mLocationClient.onDestroy();
         }
@@ -144,12 +134,6 @@ public class CourierFragment extends Fragment implements XListView.IXListViewLis
      * One location fix; the couriers around it are listed when it arrives.
      */
     public void location() {
-        if (getActivity() == null) {
-            if (shown != null) {
-                shown.location();
-            }
-            return;
-        }
         loadingDialog = new LoadingDialog(getActivity());
         loadingDialog.onCreateView();
         loadingDialog.setUiBeforShow();
