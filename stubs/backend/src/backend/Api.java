@@ -404,7 +404,7 @@ class Api {
             String code = p.substring(folder.length() + 1).replace(".png", "");
             Company c = st.companies.get(code);
             JsonObject logos = st.settings.getAsJsonObject("express_logos");
-            String color = c != null ? c.color : folder.equals("express") && logos != null && logos.has(code) ? Store.s(logos, code) : null;
+            String color = c != null ? c.color : logos != null && logos.has(code) ? Store.s(logos, code) : null;
             if (color == null) return null;
             rgb = Integer.parseInt(color.substring(1), 16);
         }

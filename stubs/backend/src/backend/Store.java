@@ -6,7 +6,7 @@
  * project root under Maven), else the same path two folders above the classes folder (target/test-classes),
  * else the classpath resource "seed.json". Its sections:
  *   settings    update_log (Index/update "log"), forced_update, welcome (file name of the welcome picture),
- *               express_logos (code -> #RRGGBB: Uploads/express/<code>.png of the phone book's other carriers)
+ *               express_logos (code -> #RRGGBB: Uploads/express/ and company/<code>.png of the carriers not in companies)
  *   cities      city -> [lat, lng]; parcel mileage is the distance between a parcel's from/to cities
  *   companies   carriers: id (brand id "cid"), exname, name, short, phone, color (#RRGGBB of the generated
  *               icon), pattern (regex of their numbers, for Courier/maybe), price [first kg same province,

@@ -3,7 +3,8 @@
  * can't be reached from tests). A JDK HttpServer (HTTP, and HTTPS) that serves, for each shop, its mobile
  * login form (good credentials set the session cookies the app's WebView looks for) and the order
  * pages at the paths the readers in com.dorrezo.kuaidi.utils (TaobaoOrder, JDOrder, SuningOrder,
- * YihaodianOrder, DangdangOrder, MeilishuoOrder) request, in the form they parse. Pages are chosen
+ * YihaodianOrder, DangdangOrder, MeilishuoOrder) request, in the form they parse, and the goods' pictures
+ * they name (any *.jpg: one plain placeholder) on the shop's own host. Pages are chosen
  * by path alone (a path may carry the shop's host name in front), so all shops share one port. The
  * readers' https://shop-host/ URLs reach it through the JVM settings the pom gives the tests
  * (jdk.net.hosts.file maps the shop names to 127.0.0.1; javax.net.ssl.keyStore/trustStore hold its
@@ -18,6 +19,8 @@ import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
@@ -34,6 +37,7 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
+import javax.imageio.ImageIO;
 import javax.net.ssl.SSLContext;
 
 public class Shops {
@@ -87,6 +91,14 @@ public class Shops {
         try {
             String path = ex.getRequestURI().getPath();
             Map<String, String> q = params(ex.getRequestURI().getRawQuery());
+            if (path.endsWith(".jpg")) {
+                BufferedImage img = new BufferedImage(100, 100, BufferedImage.TYPE_INT_RGB);
+                for (int i = 0; i < 100 * 100; i++) img.setRGB(i % 100, i / 100, 0xD8D8D8);
+                ByteArrayOutputStream jpg = new ByteArrayOutputStream();
+                ImageIO.write(img, "jpg", jpg);
+                send(ex, 200, "image/jpeg", jpg.toByteArray());
+                return;
+            }
             for (String[] shop : SHOPS) {
                 if (is(path, shop[2])) {
                     login(ex, shop, q);
@@ -302,8 +314,11 @@ public class Shops {
     }
 
     private static void send(HttpExchange ex, int code, String type, String body) throws IOException {
-        byte[] b = body.getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", type + "; charset=utf-8");
+        send(ex, code, type + "; charset=utf-8", body.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange ex, int code, String type, byte[] b) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(code, b.length == 0 ? -1 : b.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(b);

@@ -7,6 +7,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -43,8 +44,11 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
         mTriggerHeight = (int) (60 * context.getResources().getDisplayMetrics().density);
         mHeaderView = new TextView(context);
         mHeaderView.setGravity(Gravity.CENTER);
-        setViewHeight(mHeaderView, 0);
-        addHeaderView(mHeaderView, null, false);
+        // A list measures a row of height 0 as "any height": the header wraps a box whose own height is the pulled one.
+        LinearLayout header = new LinearLayout(context);
+        header.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        header.addView(mHeaderView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
+        addHeaderView(header, null, false);
         mFooterView = new TextView(context);
         mFooterView.setGravity(Gravity.CENTER);
         mFooterView.setOnClickListener(new OnClickListener() {
@@ -64,7 +68,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 
     private void setHeaderHeight(int height) {
         mHeaderHeight = Math.max(0, height);
-        setViewHeight(mHeaderView, mHeaderHeight);
+        mHeaderView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, mHeaderHeight));
         String state = mPullRefreshing ? "正在刷新..." : mHeaderHeight > mTriggerHeight ? "松开刷新" : "下拉刷新";
         mHeaderView.setText(mRefreshTime.equals("") ? state : state + "\n最后更新：" + mRefreshTime);
     }
@@ -153,6 +157,8 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
                 float pulled = mDownY - ev.getRawY();
                 mLastY = -1;
                 if (mEnablePullRefresh && !mPullRefreshing && mHeaderHeight > 0) {
+                    // Letting go of a pull is no tap on the row under the finger.
+                    ev.setAction(MotionEvent.ACTION_CANCEL);
                     if (mHeaderHeight > mTriggerHeight) {
                         startRefresh();
                     } else {

@@ -153,6 +153,7 @@ public class TrackJobsTest {
         Host h = search(new ArrayList<String>());
         h.type("etSearchexpress", "9876543210");
         h.tap("rlSearchexpressothercompany");
+        assertTrue(new ArrayList<>(Host.backendLog).stream().anyMatch(l -> l.startsWith("GET /Uploads/company/huitongkuaidi.png {} -> 200 ")));
         h.item("lvCompanylist", 0);
         assertEquals("百世汇通    9876543210", text(h, "tvSearchexpresscompany"));
         h.tap("tvSearchexpresscheck");
@@ -254,7 +255,7 @@ public class TrackJobsTest {
         ShadowSmsManager.TextMultipartParams sms = shadowOf(SmsManager.getDefault()).getLastSentMultipartTextMessageParams();
         assertEquals("13912345678", sms.getDestinationAddress());
         String body = String.join("", sms.getParts());
-        assertTrue(body, body.startsWith("小明") && body.contains("圆通快递YT1000000099") && !body.contains("圆通速递"));
+        assertTrue(body, body.startsWith("小明提醒您：您寄给我的圆通快递YT1000000099，最新动态：") && !body.contains("圆通速递"));
         assertTrue(h.activity() instanceof ExpressdetailsActivity);
     }
 
