@@ -737,7 +737,9 @@ class Api {
                             Rec rec = rec(u.parcels, c.exname, t == null ? code : t.nu);
                             rec.deleted = false;
                             rec.time = ++clock;
-                            if (!Store.s(o, "photo").isEmpty()) rec.ico = Store.s(o, "photo");
+                            // Suning's and Yihaodian's readers send the picture's address without its scheme
+                            String photo = Store.s(o, "photo");
+                            if (!photo.isEmpty()) rec.ico = photo.matches("(?i)https?://.*") ? photo : "http://" + photo.replaceFirst("^//", "");
                             if (rec.remarks.isEmpty()) rec.remarks = Store.s(o, "name");
                             got.put(Store.key(rec.exname, rec.code), rec);
                         }
