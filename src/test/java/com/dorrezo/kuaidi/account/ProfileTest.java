@@ -1,15 +1,9 @@
 package com.dorrezo.kuaidi.account;
 
 import android.content.ClipboardManager;
-import android.content.ContentProvider;
-import android.content.ContentValues;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Environment;
-import android.provider.MediaStore;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
@@ -32,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Robolectric;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -76,52 +69,13 @@ public class ProfileTest {
         return post("Api/User/newinfo", "uid", uid).getJSONObject("result");
     }
 
-    /** A picture on the phone, listed by the MediaStore. */
+    /** A picture in the phone's gallery. */
     private static void pictureOnThePhone() throws Exception {
-        File f = new File(Environment.getExternalStorageDirectory(), "DCIM/p.png");
-        f.getParentFile().mkdirs();
+        File f = new File(Environment.getExternalStorageDirectory(), "p.png");
         try (FileOutputStream o = new FileOutputStream(f)) {
             Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, o);
         }
-        Robolectric.setupContentProvider(Pictures.class, MediaStore.AUTHORITY);
-        picture = f.getPath();
-    }
-
-    static String picture;
-
-    /** The phone's media provider, listing one picture. */
-    public static class Pictures extends ContentProvider {
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor c = new MatrixCursor(projection);
-            c.addRow(new Object[]{picture, "1", "DCIM"});
-            return c;
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
+        Host.picture(f);
     }
 
     @Test

@@ -1,11 +1,6 @@
 package com.dorrezo.kuaidi.more;
 
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
 import android.widget.TextView;
 
 import com.dorrezo.kuaidi.start.Host;
@@ -13,11 +8,10 @@ import com.dorrezo.kuaidi.start.Host;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowContentResolver;
 
 import java.io.IOException;
 
-/** What the tests of this package share: a logged-in user, the phone's content providers, the backend's answers. */
+/** What the tests of this package share: a logged-in user, the backend's answers. */
 class Device {
     /** Logs uid in as LoginActivity does (prefs "login"). */
     static void login(String uid, String phone) {
@@ -34,37 +28,6 @@ class Device {
 
     static String text(Host h, String id) {
         return ((TextView) h.find(id)).getText().toString();
-    }
-
-    /** The phone's provider for authority (contacts, media): every query gets these rows, columns as given. */
-    static void provide(String authority, final String[] columns, final Object[]... rows) {
-        ShadowContentResolver.registerProviderInternal(authority, new ContentProvider() {
-            public boolean onCreate() {
-                return true;
-            }
-
-            public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-                MatrixCursor c = new MatrixCursor(columns);
-                for (Object[] r : rows) c.addRow(r);
-                return c;
-            }
-
-            public String getType(Uri uri) {
-                return null;
-            }
-
-            public Uri insert(Uri uri, ContentValues values) {
-                return null;
-            }
-
-            public int delete(Uri uri, String selection, String[] args) {
-                return 0;
-            }
-
-            public int update(Uri uri, ContentValues values, String selection, String[] args) {
-                return 0;
-            }
-        });
     }
 
     /** The last backend log line of api ("POST /api {params} -> answer"). */

@@ -2,7 +2,6 @@ package com.dorrezo.kuaidi.more;
 
 import android.graphics.Bitmap;
 import android.os.Environment;
-import android.provider.MediaStore.Images.Media;
 import android.widget.AdapterView;
 
 import com.dorrezo.kuaidi.R;
@@ -81,18 +80,15 @@ public class FeedbackTest {
         assertTrue(((String) gv.getItemAtPosition(6)).startsWith(Constant.FEEDBACKCOPYPATH));
     }
 
-    /** n pictures in one album of the phone's media store. */
+    /** n pictures in the phone's gallery. */
     private static void pictures(int n) throws IOException {
-        Object[][] rows = new Object[n][];
         for (int i = 0; i < n; i++) {
-            File f = new File(Environment.getExternalStorageDirectory(), "DCIM/p" + i + ".png");
-            f.getParentFile().mkdirs();
+            File f = new File(Environment.getExternalStorageDirectory(), "p" + i + ".png");
             try (FileOutputStream o = new FileOutputStream(f)) {
                 Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, o);
             }
-            rows[i] = new Object[]{f.getPath(), "1", "DCIM"};
+            Host.picture(f);
         }
-        Device.provide("media", new String[]{Media.DATA, Media.BUCKET_ID, Media.BUCKET_DISPLAY_NAME}, rows);
     }
 
     /** Taps the view id in these cells of the picker's grid (cell 0 is the camera). */

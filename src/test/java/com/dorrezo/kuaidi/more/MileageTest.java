@@ -1,6 +1,5 @@
 package com.dorrezo.kuaidi.more;
 
-import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.webkit.WebView;
 import android.widget.AdapterView;
 
@@ -102,8 +101,8 @@ public class MileageTest {
     /** J35: a contact's number (spaces and all) matches a user, who joins the friend list; a contact without a sort key is listed too. */
     @Test
     public void importedContactBecomesAFriend() throws Exception {
-        Device.provide("com.android.contacts", new String[]{Phone.DISPLAY_NAME, Phone.NUMBER, Phone.SORT_KEY_PRIMARY},
-                new Object[]{"老王", "139 0000 0003", "LAO 老 WANG 王"}, new Object[]{"快递", "95338", null});
+        Host.contact("老王", "139 0000 0003", "LAO 老 WANG 王");
+        Host.contact("快递", "95338", null);
         login("2", "13900000002");
         Host h = open("DeliveryActivity", "uid", "2");
         assertFalse(friends(h, "2").contains("3"));

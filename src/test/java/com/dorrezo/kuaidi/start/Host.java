@@ -3,7 +3,11 @@ package com.dorrezo.kuaidi.start;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
@@ -12,15 +16,24 @@ import android.content.pm.PackageManager;
 import android.content.pm.PermissionInfo;
 import android.content.pm.ResolveInfo;
 import android.content.res.Resources;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.ContactsContract;
+import android.provider.ContactsContract.CommonDataKinds.Phone;
+import android.provider.MediaStore;
+import android.provider.MediaStore.Images.Media;
+import android.telephony.SmsManager;
 import android.telephony.TelephonyManager;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -45,10 +58,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowCookieManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSmsManager;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -58,10 +73,15 @@ import java.io.OutputStream;
 import java.lang.reflect.Proxy;
 import java.net.CookiePolicy;
 import java.net.HttpURLConnection;
+import java.net.InetAddress;
+import java.net.MalformedURLException;
 import java.net.URI;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.net.UnknownHostException;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -70,6 +90,7 @@ import java.util.List;
 import java.util.Scanner;
 import java.util.Set;
 import java.util.function.Consumer;
+import java.util.function.Predicate;
 
 import backend.Backend;
 import shops.Shops;
@@ -77,6 +98,7 @@ import shops.Shops;
 import com.android.internal.telephony.ISms;
 import com.dorrezo.kuaidi.utils.BaseUtils;
 import com.dorrezo.kuaidi.utils.Constant;
+import com.umeng.socialize.ShareAction;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -114,6 +136,9 @@ public class Host {
     private final Consumer<String> out;
     private final List<Entry> stack = new ArrayList<>();
     private int toastsSeen, linesSeen;
+    /** What left the app before this host ran: not printed. */
+    private Object smsSeen = shadowOf(SmsManager.getDefault()).getLastSentMultipartTextMessageParams();
+    private int sharesSeen = ShareAction.SHARED.size();
     private Object lastTop;
     /** A permission request to the system (c = the activity that asked; requestCode 1 = its dialog shows). */
     private Entry asking;
@@ -271,21 +296,34 @@ public class Host {
         return c instanceof Activity ? (Activity) c : null;
     }
 
-    /** The shown view with that id name (the app's ids, then android's) in the top window, or null. */
+    /**
+     * The shown view with that id name (the app's ids, then android's), or the TextView showing "TEXT", in the top
+     * window: the first on the screen (e.g. on a pager's current page), else the first anywhere; or null.
+     */
     public View find(String id) {
+        if (id.length() > 1 && id.startsWith("\"") && id.endsWith("\"")) {
+            String t = id.substring(1, id.length() - 1);
+            return find(v -> v instanceof TextView && ((TextView) v).getText().toString().equals(t));
+        }
         Resources res = RuntimeEnvironment.getApplication().getResources();
         int n = res.getIdentifier(id, "id", RuntimeEnvironment.getApplication().getPackageName());
         if (n == 0) n = res.getIdentifier(id, "id", "android");
         if (n == 0) throw new Refused("no id " + id);
-        return root() == null ? null : find(root(), n);
+        int found = n;
+        return find(v -> v.getId() == found);
     }
 
-    private static View find(View v, int id) {
+    private View find(Predicate<View> p) {
+        View r = root(), v = r == null ? null : find(r, p, true);
+        return v != null || r == null ? v : find(r, p, false);
+    }
+
+    private static View find(View v, Predicate<View> p, boolean onScreen) {
         if (!v.isShown()) return null;
-        if (v.getId() == id) return v;
+        if (p.test(v) && (!onScreen || v.getGlobalVisibleRect(new Rect()))) return v;
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), id);
+                View f = find(((ViewGroup) v).getChildAt(i), p, onScreen);
                 if (f != null) return f;
             }
         }
@@ -407,6 +445,73 @@ public class Host {
         settle();
     }
 
+    /** Adds a contact to the phone's address book (sortKey: its SORT_KEY_PRIMARY, null for none). */
+    public static void contact(String name, String number, String sortKey) {
+        rows(ContactsContract.AUTHORITY, Phone.DISPLAY_NAME, Phone.NUMBER, Phone.SORT_KEY_PRIMARY).add(new Object[]{name, number, sortKey});
+    }
+
+    /** Adds a picture to the phone's gallery: the file, copied to the phone's DCIM/Camera, first as the newest. */
+    public static void picture(File f) throws IOException {
+        if (!f.isFile()) throw new Refused("no file " + f);
+        File p = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera/" + f.getName());
+        p.getParentFile().mkdirs();
+        Files.copy(f.toPath(), p.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        rows(MediaStore.AUTHORITY, Media.DATA, Media.BUCKET_ID, Media.BUCKET_DISPLAY_NAME).add(0, new Object[]{p.getPath(), "Camera", "Camera"});
+    }
+
+    /** The phone's provider for authority: every query gets its rows, in these columns (reset by Robolectric between tests). */
+    private static List<Object[]> rows(String authority, String... columns) {
+        ContentProvider p = ShadowContentResolver.getProvider(Uri.parse("content://" + authority));
+        if (!(p instanceof Rows)) ShadowContentResolver.registerProviderInternal(authority, p = new Rows(columns));
+        return ((Rows) p).rows;
+    }
+
+    static class Rows extends ContentProvider {
+        final String[] columns;
+        final List<Object[]> rows = new ArrayList<>();
+
+        Rows(String[] columns) {
+            this.columns = columns;
+        }
+
+        public boolean onCreate() {
+            return true;
+        }
+
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor c = new MatrixCursor(columns);
+            for (Object[] r : rows) c.addRow(r);
+            return c;
+        }
+
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    /** Text copied in another app: the user leaves the app (its top activity stops), copies, and comes back. */
+    public void copy(String text) {
+        if (stack.isEmpty()) throw new Refused("nothing shown");
+        ActivityController<? extends Activity> c = stack.get(stack.size() - 1).c;
+        c.pause().stop();
+        ((ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE))
+                .setPrimaryClip(ClipData.newPlainText("text", text));
+        c.restart().resume();
+        settle();
+    }
+
     /** Lets ms of time pass (at least), then settles. */
     public void waitMs(long ms) {
         pass(ms);
@@ -443,8 +548,23 @@ public class Host {
             if (!v.getGlobalVisibleRect(new Rect())) sb.append(" (off screen)");
             depth++;
         }
+        if (v instanceof WebView) page(((WebView) v).getUrl(), depth, sb);
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), depth, sb);
+        }
+    }
+
+    /** A WebView's page: its address, and its text when this machine serves it (backend or shop stand-in). */
+    private static void page(String url, int depth, StringBuilder sb) {
+        String in = new String(new char[depth * 2]).replace('\0', ' ');
+        sb.append('\n').append(in).append("page ").append(url).append('\n').append(in);
+        try {
+            if (url == null || !InetAddress.getByName(new URL(url).getHost()).isLoopbackAddress()) throw new UnknownHostException();
+            sb.append(Jsoup.connect(url).header("Cookie", cookies(url)).get().body().text());
+        } catch (UnknownHostException | MalformedURLException e) {
+            sb.append("(page outside this machine, not shown)");
+        } catch (IOException e) {
+            sb.append("(page not loaded: ").append(e.getMessage()).append(')');
         }
     }
 
@@ -502,7 +622,7 @@ public class Host {
         try {
             switch (w[0]) {
                 case "tap":
-                    tap(arg(w, 1));
+                    tap(rest.startsWith("\"") ? rest : arg(w, 1));
                     break;
                 case "type":
                     type(arg(w, 1), rest.substring(w[1].length()).trim());
@@ -535,8 +655,20 @@ public class Host {
                     shot(new File(rest));
                     out.accept("-> wrote " + rest);
                     break;
+                case "contact":
+                    arg(w, 2);
+                    contact(w[1], rest.substring(w[1].length()).trim(), w[1]);
+                    break;
+                case "picture":
+                    arg(w, 1);
+                    picture(new File(rest));
+                    break;
+                case "copy":
+                    arg(w, 1);
+                    copy(rest);
+                    break;
                 default:
-                    throw new Refused("unknown command " + w[0] + " (tap type item back grant location wait screen shot login)");
+                    throw new Refused("unknown command " + w[0] + " (tap type item back grant location wait screen shot login contact picture copy)");
             }
         } catch (Refused e) {
             out.accept("?? " + e.getMessage());
@@ -686,6 +818,7 @@ public class Host {
     /** Does the system's part: toasts, backend lines, started and finished activities, new windows on top. */
     private boolean pump() {
         boolean busy = false;
+        for (View w : windows()) scroll(w);
         List<Toast> toasts = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
         for (; toastsSeen < toasts.size(); toastsSeen++) {
             out.accept("toast: " + toastText(toasts.get(toastsSeen)));
@@ -693,6 +826,16 @@ public class Host {
         }
         if (linesSeen != backendLog.size()) {
             linesSeen = backendLog.size();
+            busy = true;
+        }
+        ShadowSmsManager.TextMultipartParams sms = shadowOf(SmsManager.getDefault()).getLastSentMultipartTextMessageParams();
+        if (sms != null && sms != smsSeen) { // the app sends its SMS in parts
+            smsSeen = sms;
+            out.accept("-> SMS to " + sms.getDestinationAddress() + ": " + String.join("", sms.getParts()));
+            busy = true;
+        }
+        for (; sharesSeen < ShareAction.SHARED.size(); sharesSeen++) {
+            out.accept("-> shares to " + ShareAction.SHARED.get(sharesSeen));
             busy = true;
         }
         if (!stack.isEmpty()) {
@@ -730,6 +873,14 @@ public class Host {
         if (t != lastTop && t != null && !(t instanceof Activity)) out.accept("-> shown " + name(t));
         lastTop = t;
         return busy;
+    }
+
+    /** Runs the views' scroll animations (a pager turning to a tab's page, a scroller's smooth scroll) as drawing a frame does. */
+    private static void scroll(View v) {
+        v.computeScroll();
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) scroll(((ViewGroup) v).getChildAt(i));
+        }
     }
 
     private static String toastText(Toast t) {
@@ -770,7 +921,7 @@ public class Host {
             return;
         }
         if (cn == null || !cn.getPackageName().equals(app.getPackageName())) {
-            out.accept("-> started outside the app: " + intent);
+            out.accept("tel".equals(intent.getScheme()) ? "-> calls " + intent.getData().getSchemeSpecificPart() : "-> started outside the app: " + intent);
             if (requestCode >= 0 && !stack.isEmpty()) shadowOf(activity()).receiveResult(intent, Activity.RESULT_CANCELED, null);
             return;
         }

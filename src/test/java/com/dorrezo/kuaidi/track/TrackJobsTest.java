@@ -3,14 +3,8 @@ package com.dorrezo.kuaidi.track;
 import android.app.Application;
 import android.content.ClipData;
 import android.content.ClipboardManager;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
-import android.provider.ContactsContract;
 import android.telephony.SmsManager;
 import android.widget.TextView;
 
@@ -26,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowSmsManager;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -84,34 +77,8 @@ public class TrackJobsTest {
     }
 
     /** An address book holding the given name/number pairs. */
-    static void contacts(final String... nameNumber) {
-        ShadowContentResolver.registerProviderInternal(ContactsContract.AUTHORITY, new ContentProvider() {
-            public boolean onCreate() {
-                return true;
-            }
-
-            public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
-                MatrixCursor c = new MatrixCursor(projection);
-                for (int i = 0; i < nameNumber.length; i += 2) c.addRow(new Object[]{nameNumber[i], nameNumber[i + 1], nameNumber[i]});
-                return c;
-            }
-
-            public String getType(Uri uri) {
-                return null;
-            }
-
-            public Uri insert(Uri uri, ContentValues values) {
-                return null;
-            }
-
-            public int delete(Uri uri, String selection, String[] args) {
-                return 0;
-            }
-
-            public int update(Uri uri, ContentValues values, String selection, String[] args) {
-                return 0;
-            }
-        });
+    static void contacts(String... nameNumber) {
+        for (int i = 0; i < nameNumber.length; i += 2) Host.contact(nameNumber[i], nameNumber[i + 1], nameNumber[i]);
     }
 
     @Test
@@ -233,8 +200,7 @@ public class TrackJobsTest {
         h.tap("ivExpressdetailsphone");
         assertEquals("是否拨打电话13800000004?", text(h, "tvDialogdetails"));
         h.tap("tvChecknetdialogsure");
-        String started = out.get(out.size() - 1);
-        assertTrue(started, started.startsWith("-> started outside the app") && started.contains("act=android.intent.action.CALL dat=tel:"));
+        assertEquals("-> calls 13800000004", out.get(out.size() - 1));
     }
 
     @Test
