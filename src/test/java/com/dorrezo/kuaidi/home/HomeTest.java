@@ -257,7 +257,7 @@ public class HomeTest {
 
     @Test
     public void oldHomeBubblesShowSubscribedParcels() throws Exception {
-        String phone = "137" + (System.nanoTime() % 100000000L + 100000000L) % 100000000L;
+        String phone = String.format("137%08d", System.nanoTime() % 100000000L);
         call("Api/User/sendSms", "phone", phone);
         Matcher m = Pattern.compile("SMS to " + phone + ": code (\\d+)").matcher(logSince(0));
         assertTrue(m.find());
