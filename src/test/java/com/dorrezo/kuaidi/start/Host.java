@@ -24,6 +24,7 @@ import android.os.SystemClock;
 import android.telephony.TelephonyManager;
 import android.view.Gravity;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -34,6 +35,7 @@ import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.Gallery;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -49,12 +51,14 @@ import org.robolectric.shadows.ShadowCookieManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.net.CookiePolicy;
 import java.net.HttpURLConnection;
@@ -77,6 +81,8 @@ import shops.Shops;
 import com.android.internal.telephony.ISms;
 import com.dorrezo.kuaidi.utils.BaseUtils;
 import com.dorrezo.kuaidi.utils.Constant;
+import com.dorrezo.kuaidi.utils.choosecity.widget.WheelView;
+import com.dorrezo.kuaidi.utils.choosecity.widget.adapters.ArrayWheelAdapter;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -299,9 +305,10 @@ public class Host {
         return v;
     }
 
-    /** Taps the view (or the clickable view or list row it lies in). */
+    /** Taps the view (or the clickable view or list row it lies in); with a finger where it answers touches. */
     public void tap(String id) {
         View v = need(id);
+        if (touches(v) && touch(v)) return;
         View c = v;
         while (!c.isClickable() && c.getParent() instanceof View) {
             if (c.getParent() instanceof AdapterView) {
@@ -326,16 +333,141 @@ public class Host {
         settle();
     }
 
-    /** Clicks row n (the position the app's OnItemClickListener receives; header rows count) of a list or grid. */
+    /**
+     * Clicks row n (the position the app's OnItemClickListener receives; header rows count) of a list or grid, with
+     * a finger where the list answers touches; on a wheel, turns to entry n.
+     */
     public void item(String id, int n) {
         View v = need(id);
+        if (v instanceof WheelView) {
+            int count = ReflectionHelpers.<ArrayWheelAdapter<?>>getField(v, "adapter").getItemsCount();
+            if (n < 0 || n >= count) throw new Refused(id + " has entries 0.." + (count - 1));
+            ((WheelView) v).setCurrentItem(n);
+            settle();
+            return;
+        }
         if (!(v instanceof AdapterView)) throw new Refused(id + " is not a list");
         AdapterView<?> av = (AdapterView<?>) v;
         if (n < 0 || n >= av.getCount()) throw new Refused(id + " has rows 0.." + (av.getCount() - 1));
+        View shown = touches(av) ? row(av, n) : null;
+        if (shown != null && touch(shown)) return;
         View row = av.getChildAt(n - av.getFirstVisiblePosition());
         if (row == null) row = av.getAdapter().getView(n, null, av);
         av.performItemClick(row, n, av.getItemIdAtPosition(n));
         settle();
+    }
+
+    /** Swipes row n of a list to the left with a finger (a swipe menu opens). */
+    public void swipe(String id, int n) {
+        View v = need(id);
+        if (!(v instanceof AdapterView)) throw new Refused(id + " is not a list");
+        AdapterView<?> av = (AdapterView<?>) v;
+        if (n < 0 || n >= av.getCount()) throw new Refused(id + " has rows 0.." + (av.getCount() - 1));
+        View row = row(av, n);
+        Rect r = new Rect();
+        if (row == null || !row.getGlobalVisibleRect(r)) throw new Refused("row " + n + " of " + id + " is not on screen");
+        float[] xy = new float[14];
+        for (int k = 0; k < 7; k++) {
+            xy[2 * k] = r.left + r.width() * (0.9f - 0.15f * Math.min(k, 5));
+            xy[2 * k + 1] = r.exactCenterY();
+        }
+        if (!finger(av, xy)) throw new Refused("another view takes the touch on row " + n + " of " + id);
+        settle();
+    }
+
+    /**
+     * Whether a finger's touch on v does more than a click: v or a parent is a Gallery, has an OnTouchListener or
+     * is of a class outside the platform that handles touches itself.
+     */
+    private static boolean touches(View v) {
+        for (Object p = v; p instanceof View; p = ((View) p).getParent()) {
+            Object li = ReflectionHelpers.getField(p, "mListenerInfo");
+            if (p instanceof Gallery || li != null && ReflectionHelpers.getField(li, "mOnTouchListener") != null) return true;
+            for (Class<?> c = p.getClass(); !c.getName().startsWith("android.") && !c.getName().startsWith("com.android."); c = c.getSuperclass()) {
+                for (Method m : c.getDeclaredMethods()) {
+                    if (m.getName().matches("onTouchEvent|onInterceptTouchEvent|dispatchTouchEvent")) return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Row n of a list if laid out; a Gallery is first swiped (its row nearest n to its centre, held there so that
+     * it does not fling) until it is.
+     */
+    private View row(AdapterView<?> av, int n) {
+        Rect r = new Rect(), g = new Rect();
+        for (int i = 0; av instanceof Gallery && i < 50 && (n < av.getFirstVisiblePosition() || n > av.getLastVisiblePosition()); i++) {
+            av.getChildAt(n < av.getFirstVisiblePosition() ? 0 : av.getChildCount() - 1).getGlobalVisibleRect(r);
+            av.getGlobalVisibleRect(g);
+            float[] xy = new float[16];
+            for (int k = 0; k < 8; k++) {
+                xy[2 * k] = k == 0 ? r.exactCenterX() : k == 1 ? (r.exactCenterX() + g.exactCenterX()) / 2 : g.exactCenterX();
+                xy[2 * k + 1] = r.exactCenterY();
+            }
+            if (!finger(av, xy)) break;
+            settle();
+        }
+        return av.getChildAt(n - av.getFirstVisiblePosition());
+    }
+
+    /**
+     * Taps v with a finger at the middle of its part on screen, then settles; false when no part of it shows or the
+     * touch does not reach it (or the clickable view it lies in): another view over it or a parent takes it.
+     */
+    private boolean touch(View v) {
+        Rect r = new Rect();
+        if (!v.getGlobalVisibleRect(r) || !finger(v, r.exactCenterX(), r.exactCenterY(), r.exactCenterX(), r.exactCenterY())) {
+            return false;
+        }
+        settle();
+        return true;
+    }
+
+    /**
+     * A finger on the top window over view v: down at the first point (window coordinates), moves, up at the last,
+     * 50 ms apart; false (the touch is cancelled) when the down goes to a view outside the clickable view v lies in
+     * (or, when there is none, outside v and its parents). A Gallery's scroll then runs frame by frame: it posts
+     * itself without delay, which the looper would run forever without letting time pass.
+     */
+    private boolean finger(View v, float... xy) {
+        View c = v;
+        while (c != null && !c.isClickable()) c = c.getParent() instanceof View ? (View) c.getParent() : null;
+        long down = SystemClock.uptimeMillis();
+        for (int i = 0; i < xy.length; i += 2) {
+            if (i > 0) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            MotionEvent e = MotionEvent.obtain(down, SystemClock.uptimeMillis(), i == 0 ? MotionEvent.ACTION_DOWN
+                    : i == xy.length - 2 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE, xy[i], xy[i + 1], 0);
+            boolean taken = root().dispatchTouchEvent(e);
+            View h = root();
+            for (Object t; i == 0 && h instanceof ViewGroup && (t = ReflectionHelpers.getField(h, "mFirstTouchTarget")) != null; ) {
+                h = ReflectionHelpers.getField(t, "child");
+            }
+            if (i == 0 && !(taken && (c != null ? within(h, c) : within(h, v) || within(v, h)))) {
+                e.setAction(MotionEvent.ACTION_CANCEL);
+                root().dispatchTouchEvent(e);
+                e.recycle();
+                return false;
+            }
+            e.recycle();
+        }
+        for (Object p = v; p instanceof View; p = ((View) p).getParent()) {
+            if (!(p instanceof Gallery)) continue;
+            Runnable fling = ReflectionHelpers.getField(p, "mFlingRunnable");
+            for (int i = 0; i < 1000 && ((View) p).getHandler().hasCallbacks(fling); i++) {
+                ShadowSystemClock.advanceBy(Duration.ofMillis(16));
+                shadowOf(Looper.getMainLooper()).runOneTask();
+            }
+        }
+        return true;
+    }
+
+    private static boolean within(View v, View outer) {
+        for (Object p = v; p instanceof View; p = ((View) p).getParent()) {
+            if (p == outer) return true;
+        }
+        return false;
     }
 
     /** Presses Back: the key goes to the top window (activity, dialog or popup) as on a phone. */
@@ -513,6 +645,9 @@ public class Host {
                 case "back":
                     back();
                     break;
+                case "swipe":
+                    swipe(arg(w, 1), (int) num(arg(w, 2)));
+                    break;
                 case "grant":
                     arg(w, 1);
                     grant(rest.split("\\s+"));
@@ -536,7 +671,7 @@ public class Host {
                     out.accept("-> wrote " + rest);
                     break;
                 default:
-                    throw new Refused("unknown command " + w[0] + " (tap type item back grant location wait screen shot login)");
+                    throw new Refused("unknown command " + w[0] + " (tap type item swipe back grant location wait screen shot login)");
             }
         } catch (Refused e) {
             out.accept("?? " + e.getMessage());
