@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListAdapter;
 
+import com.dorrezo.kuaidi.R;
 import com.dorrezo.kuaidi.pullrefresh.XListView;
 
 import java.util.List;
@@ -120,6 +121,9 @@ public class CBPullRefreshListView extends XListView {
     }
 
     // 一行：内容 + 右侧菜单
+    /** Ids of a row's menu buttons, in menu order. */
+    private static final int[] ITEM_IDS = {R.id.swipemenuitem0, R.id.swipemenuitem1};
+
     private class SwipeRow extends LinearLayout {
         private View content;
         private LinearLayout menuView;
@@ -140,6 +144,7 @@ public class CBPullRefreshListView extends XListView {
                     iv.setImageResource(item.icon);
                 }
                 iv.setScaleType(ImageView.ScaleType.CENTER);
+                if (i < ITEM_IDS.length) iv.setId(ITEM_IDS[i]);
                 iv.setPadding(item.left, 0, item.right, 0);
                 final int index = i;
                 iv.setOnClickListener(new OnClickListener() {
