@@ -391,8 +391,20 @@ public class Host {
         if (shown != null && touch(shown)) return;
         View row = av.getChildAt(n - av.getFirstVisiblePosition());
         if (row == null) row = av.getAdapter().getView(n, null, av);
-        av.performItemClick(row, n, av.getItemIdAtPosition(n));
+        // a list that doesn't listen to its rows: the finger lands on the row's own clickable view (a grid's picture)
+        View own = av.getOnItemClickListener() == null ? clickable(row) : null;
+        if (own != null) own.performClick();
+        else av.performItemClick(row, n, av.getItemIdAtPosition(n));
         settle();
+    }
+
+    private static View clickable(View v) {
+        if (v.isClickable()) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View c = clickable(((ViewGroup) v).getChildAt(i));
+            if (c != null) return c;
+        }
+        return null;
     }
 
     /** Swipes row n of a list to the left with a finger (a swipe menu opens). */
