@@ -36,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -141,7 +142,8 @@ public class HomeTest {
             assertTrue(h.top() instanceof AboutusActivity);
             System.clearProperty("kuaidi.latest.version");
             h.tap("rlPersonalbanben");
-            assertTrue(h.top() instanceof CheckbanbenDialog);
+            // shown for 800 ms: it may be gone again when the host settles
+            assertTrue(ShadowDialog.getLatestDialog() instanceof CheckbanbenDialog);
             assertTrue(home(new Host()).top() instanceof NewmainActivity);
         } finally {
             System.clearProperty("kuaidi.latest.version");
