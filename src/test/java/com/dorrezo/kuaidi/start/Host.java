@@ -392,19 +392,10 @@ public class Host {
         View row = av.getChildAt(n - av.getFirstVisiblePosition());
         if (row == null) row = av.getAdapter().getView(n, null, av);
         // a list that doesn't listen to its rows: the finger lands on the row's own clickable view (a grid's picture)
-        View own = av.getOnItemClickListener() == null ? clickable(row) : null;
+        View own = av.getOnItemClickListener() == null ? first(row, View::isClickable) : null;
         if (own != null) own.performClick();
         else av.performItemClick(row, n, av.getItemIdAtPosition(n));
         settle();
-    }
-
-    private static View clickable(View v) {
-        if (v.isClickable()) return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View c = clickable(((ViewGroup) v).getChildAt(i));
-            if (c != null) return c;
-        }
-        return null;
     }
 
     /** Swipes row n of a list to the left with a finger (a swipe menu opens). */
@@ -840,7 +831,7 @@ public class Host {
         shops = true;
         if (!(CookieManager.getInstance() instanceof Cookies)) ReflectionHelpers.setStaticField(ShadowCookieManager.class, "cookieManager", new Cookies());
         View root = root();
-        WebView v = root == null ? null : (WebView) first(root, WebView.class);
+        WebView v = root == null ? null : (WebView) first(root, WebView.class::isInstance);
         if (v == null) throw new Refused("no web page shown");
         String url = v.getUrl();
         FormElement form = (FormElement) Jsoup.connect(url).header("Cookie", cookies(url)).get().selectFirst("form");
@@ -901,10 +892,11 @@ public class Host {
         return c == null ? "" : c;
     }
 
-    private static View first(View v, Class<?> cls) {
-        if (cls.isInstance(v) || !(v instanceof ViewGroup)) return cls.isInstance(v) ? v : null;
+    /** The first of v and the views in it (depth first) that p accepts, or null. */
+    private static View first(View v, Predicate<View> p) {
+        if (p.test(v) || !(v instanceof ViewGroup)) return p.test(v) ? v : null;
         for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-            View f = first(((ViewGroup) v).getChildAt(i), cls);
+            View f = first(((ViewGroup) v).getChildAt(i), p);
             if (f != null) return f;
         }
         return null;
