@@ -107,8 +107,10 @@ public class EncyclopediaoActivity extends BaseActivity implements XListView.IXL
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent in = new Intent();
                 in.setClass(EncyclopediaoActivity.this, EncyclopediadetailsActivity.class);
-                // Click positions run one ahead of list, so position 1 opens list entry 0.
+                // Click positions run one ahead of list, so position 1 opens list entry 0. The
+                // title is passed as the details' subtitle.
                 in.putExtra("id", list.get(position - 1).id);
+                in.putExtra("subtitle", list.get(position - 1).title);
                 startActivity(in);
                 overridePendingTransition(R.anim.left_in, R.anim.mainmenu_old_out);
             }

@@ -127,6 +127,7 @@ public class CouriersJobsTest {
         Host h = new Host().launch("MainmenuActivity");
         h.tap("ivChecknet");
         h.back();
+        assertEquals("没有定位权限!", toast());
         h.tap("etCheckexpressoutlet");
         ((WheelView) h.find("id_province")).setCurrentItem(4);
         h.tap("btn_confirm");

@@ -31,7 +31,7 @@ public class DiscoverTest {
         Host.startBackend();
     }
 
-    /** Each category tile opens the category list, which sends its cate_id and shows only its articles (S1). */
+    /** Each category tile opens the category list, which sends its cate_id and shows only its articles (S1); an article opens under its title. */
     @Test
     public void discoverShowsMyFiguresAndEachCategory() throws Exception {
         login("1", "13900000001");
@@ -50,6 +50,9 @@ public class DiscoverTest {
             AdapterView<?> lv = (AdapterView<?>) h.find("lvEncyclopedia");
             assertEquals(2, lv.getCount() - 2); // two articles of the category, between the list's header and footer
             assertEquals(c[3], ((TextView) lv.getChildAt(1).findViewById(com.dorrezo.kuaidi.R.id.tvEncyclodiamain)).getText().toString());
+            h.item("lvEncyclopedia", 1);
+            assertEquals(c[3], text(h, "tvEncydetail"));
+            h.back();
             h.back();
         }
     }
