@@ -320,20 +320,11 @@ public class Host {
     }
 
     private View find(Predicate<View> p) {
-        View r = root(), v = r == null ? null : find(r, p, true);
-        return v != null || r == null ? v : find(r, p, false);
-    }
-
-    private static View find(View v, Predicate<View> p, boolean onScreen) {
-        if (!v.isShown()) return null;
-        if (p.test(v) && (!onScreen || v.getGlobalVisibleRect(new Rect()))) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), p, onScreen);
-                if (f != null) return f;
-            }
-        }
-        return null;
+        View r = root();
+        if (r == null) return null;
+        Predicate<View> shown = v -> v.isShown() && p.test(v);
+        View v = first(r, shown.and(x -> x.getGlobalVisibleRect(new Rect())));
+        return v != null ? v : first(r, shown);
     }
 
     private View need(String id) {
