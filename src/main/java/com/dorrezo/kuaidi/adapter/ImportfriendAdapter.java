@@ -296,9 +296,9 @@ public class ImportfriendAdapter extends BaseAdapter {
 
         try {
             //定义script的正则表达式
-            String regEx_script = "<[//s]*?script[^>]*?>[//s//S]*?<[//s]*?///[//s]*?script[//s]*?>";
+            String regEx_script = "<[\\s]*?script[^>]*?>[\\s\\S]*?<[\\s]*?/[\\s]*?script[\\s]*?>";
             //定义style的正则表达式
-            String regEx_style = "<[//s]*?style[^>]*?>[//s//S]*?<[//s]*?///[//s]*?style[//s]*?>";
+            String regEx_style = "<[\\s]*?style[^>]*?>[\\s\\S]*?<[\\s]*?/[\\s]*?style[\\s]*?>";
             //定义HTML标签的正则表达式，去除标签，只提取文字内容
             String regEx_html = "<[^>]+>";
             // This runs after complete tags are gone, so any remaining '<' has no '>' after it and
