@@ -125,9 +125,12 @@ public class MyexpressAdapter extends BaseAdapter {
             holder.tvMyexpress1.setText(list.get(position).remarks);
         }
 
-        if (!list.get(position).context.equals("null") && !list.get(position).context.equals(null) && !list.get(position).time.equals(null) && !list.get(position).time.equals("null")) {
+        if (list.get(position).context != null && !list.get(position).context.equals("null") && list.get(position).time != null && !list.get(position).time.equals("null")) {
             holder.tvMyexpress2.setText(Html2Text(list.get(position).context.toString()));
             holder.tvMyexpress3.setText(list.get(position).time);
+        } else {
+            holder.tvMyexpress2.setText("");
+            holder.tvMyexpress3.setText("");
         }
 
         glideRequest.load(list.get(position).express_smartico).transform(new BitmapTransformation[]{new GlideCircleTransform(context)}).into(holder.ivMyexpressicon);
@@ -262,8 +265,8 @@ public class MyexpressAdapter extends BaseAdapter {
         java.util.regex.Matcher m_html1;
 
         try {
-            String regEx_script = "<[//s]*?script[^>]*?>[//s//S]*?<[//s]*?///[//s]*?script[//s]*?>"; // 定义script的正则表达式
-            String regEx_style = "<[//s]*?style[^>]*?>[//s//S]*?<[//s]*?///[//s]*?style[//s]*?>"; // 定义style的正则表达式
+            String regEx_script = "<[\\s]*?script[^>]*?>[\\s\\S]*?<[\\s]*?\\/[\\s]*?script[\\s]*?>"; // 定义script的正则表达式
+            String regEx_style = "<[\\s]*?style[^>]*?>[\\s\\S]*?<[\\s]*?\\/[\\s]*?style[\\s]*?>"; // 定义style的正则表达式
             String regEx_html = "<[^>]+>"; // 定义HTML标签的正则表达式
             String regEx_html1 = "<[^>]+";
             p_script = Pattern.compile(regEx_script, Pattern.CASE_INSENSITIVE);
@@ -298,6 +301,7 @@ public class MyexpressAdapter extends BaseAdapter {
         SharedPreferences mySharedPreferences = context.getSharedPreferences("login", Context.MODE_PRIVATE);
         String uid = mySharedPreferences.getString("uid", "");
         final String ss = list.get(position).ordernumber;
+        final MyexpressBean item = list.get(position);
         loadingDialog = new LoadingDialog(context);
         loadingDialog.onCreateView();
         loadingDialog.setUiBeforShow();
@@ -326,7 +330,7 @@ public class MyexpressAdapter extends BaseAdapter {
                             JSONObject jsonobject = new JSONObject(response);
                             if (jsonobject.getString("success").equals("1")) {
                                 Toast.makeText(context, "删除成功", 0).show();
-                                list.remove(position);
+                                list.remove(item);
                                 notifyDataSetChanged();
                             } else {
                                 Toast.makeText(context, "删除失败", 0).show();
