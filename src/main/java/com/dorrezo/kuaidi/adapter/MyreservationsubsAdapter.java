@@ -385,6 +385,7 @@ public class MyreservationsubsAdapter extends BaseAdapter {
         }
 
         public void delete(final int position, String id) {
+            final MyreservationBean item = list.get(position);
             final SharedPreferences mySharedPreferences = context.getSharedPreferences("login", Activity.MODE_PRIVATE);
             String timestamp = String.valueOf(System.currentTimeMillis());
             String url = Constant.URL + "Api/Appoint/delete";
@@ -399,7 +400,7 @@ public class MyreservationsubsAdapter extends BaseAdapter {
                     .execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e) {
-
+                            Toast.makeText(context, "删除失败", Toast.LENGTH_SHORT).show();
                         }
 
                         @Override
@@ -409,7 +410,7 @@ public class MyreservationsubsAdapter extends BaseAdapter {
                                 String success = jsonObject.getString("success");
                                 if (success.equals("1")) {
                                     Toast.makeText(context, "删除成功", Toast.LENGTH_SHORT).show();
-                                    list.remove(position);
+                                    list.remove(item);
                                     notifyDataSetChanged();
                                 } else {
                                     Toast.makeText(context, "删除失败", Toast.LENGTH_SHORT).show();
