@@ -68,7 +68,7 @@ public class NetsfragmentAdapter extends BaseAdapter {
 
         glideRequest.load(list.get(position).express_smartico).transform(new GlideCircleTransform(context)).into(holder.ivCheckexpressoutletitem);
         holder.tvCheckexpressoutletitemcompany.setText(list.get(position).name);
-        if (list.get(position).special_service.equals("") || list.get(position).special_service.equals("null") || list.get(position).special_service.equals(null)) {
+        if (list.get(position).special_service == null || list.get(position).special_service.equals("") || list.get(position).special_service.equals("null")) {
             holder.tvCheckexpressoutletitemdetails.setVisibility(View.GONE);
         } else {
             holder.tvCheckexpressoutletitemdetails.setVisibility(View.VISIBLE);
