@@ -145,7 +145,7 @@ public class OnlineorderAdapter extends BaseAdapter {
 
             ss.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.color666666)),
                     list.get(position).timeuse.length()+7,
-                    list.get(position).timeuse.length()+7,
+                    list.get(position).timeuse.length()+8,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             ss1.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.color666666)),
@@ -167,7 +167,7 @@ public class OnlineorderAdapter extends BaseAdapter {
 
             ss.setSpan(new ForegroundColorSpan(0xffffffff),
                     list.get(position).timeuse.length()+7,
-                    list.get(position).timeuse.length()+7,
+                    list.get(position).timeuse.length()+8,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             ss1.setSpan(new ForegroundColorSpan(0xffffffff),
