@@ -93,12 +93,12 @@ public class PriceinquiryAdapter extends BaseAdapter {
 		if(mySharedPreferences.getString("isday", "0").equals("0")){
 			s.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.color666666)), 5+list.get(position).price.length(),5+list.get(position).price.length()+1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 			s.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.color666666)), 0,5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-			ss.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.color666666)), 7+list.get(position).timeuse.length(),7+list.get(position).timeuse.length()+1-1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+			ss.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.color666666)), 7+list.get(position).timeuse.length(),7+list.get(position).timeuse.length()+1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 			ss.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.color666666)), 0,7, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		}else{
 			s.setSpan(new ForegroundColorSpan(Color.WHITE), 5+list.get(position).price.length(),5+list.get(position).price.length()+1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 			s.setSpan(new ForegroundColorSpan(Color.WHITE), 0,5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-			ss.setSpan(new ForegroundColorSpan(Color.WHITE), 7+list.get(position).timeuse.length(),7+list.get(position).timeuse.length()+1-1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+			ss.setSpan(new ForegroundColorSpan(Color.WHITE), 7+list.get(position).timeuse.length(),7+list.get(position).timeuse.length()+1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 			ss.setSpan(new ForegroundColorSpan(Color.WHITE), 0,7, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		}
 		// set the texts only after all spans are applied, since TextView copies the spanned text
