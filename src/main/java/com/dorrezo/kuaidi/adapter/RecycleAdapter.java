@@ -220,10 +220,13 @@ public class RecycleAdapter  extends BaseAdapter {
 			holder.tvMyexpress1.setText(list.get(position).remarks);
 		}
 		// The server may send the literal text "null". When context or time is "null", both
-		// TextViews are left as they were.
+		// TextViews are cleared.
 		if(!list.get(position).context.equals("null")&&!list.get(position).context.equals(null)&&!list.get(position).time.equals(null)&&!list.get(position).time.equals("null")){
 			holder.tvMyexpress2.setText(Html2Text(list.get(position).context.toString().trim()));
 			holder.tvMyexpress3.setText(list.get(position).time);
+		}else{
+			holder.tvMyexpress2.setText("");
+			holder.tvMyexpress3.setText("");
 		}
 		glideRequest.load(list.get(position).express_smartico).transform(new GlideCircleTransform(context)).into(holder.ivMyexpressicon);
 		final ViewHolder holder1=holder;
@@ -346,8 +349,8 @@ public class RecycleAdapter  extends BaseAdapter {
 		java.util.regex.Matcher m_html1;
 		try {
 			// 定义script的正则表达式
-			String regEx_script = "<[//s]*?script[^>]*?>[//s//S]*?<[//s]*?///[//s]*?script[//s]*?>";
-			String regEx_style = "<[//s]*?style[^>]*?>[//s//S]*?<[//s]*?///[//s]*?style[//s]*?>"; // 定义style的正则表达式
+			String regEx_script = "<[\\s]*?script[^>]*?>[\\s\\S]*?<[\\s]*?\\/[\\s]*?script[\\s]*?>";
+			String regEx_style = "<[\\s]*?style[^>]*?>[\\s\\S]*?<[\\s]*?\\/[\\s]*?style[\\s]*?>"; // 定义style的正则表达式
 			String regEx_html = "<[^>]+>"; // 定义HTML标签的正则表达式
 			String regEx_html1 = "<[^>]+";
 			p_script = Pattern.compile(regEx_script, Pattern.CASE_INSENSITIVE);
