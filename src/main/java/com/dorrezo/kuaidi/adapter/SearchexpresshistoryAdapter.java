@@ -88,6 +88,7 @@ public class SearchexpresshistoryAdapter extends BaseAdapter {
      * 已登录时删除该条查询历史
      */
     public void delHistorylogin(final int position) {
+        final SearchexpresshistoryBean item = listHistory.get(position);
         SharedPreferences mySharedPreferences = context.getSharedPreferences("login",
                 Context.MODE_PRIVATE);
         loadingDialog = new LoadingDialog(context);
@@ -120,7 +121,7 @@ public class SearchexpresshistoryAdapter extends BaseAdapter {
                     JSONObject jsonObject = new JSONObject(response);
                     if (jsonObject.getString("success").equals("1")) {
                         Toast.makeText(context, "删除成功", Toast.LENGTH_SHORT).show();
-                        listHistory.remove(position);
+                        listHistory.remove(item);
                         notifyDataSetChanged();
                     } else {
                         Toast.makeText(context, "删除失败", Toast.LENGTH_SHORT).show();
@@ -138,6 +139,7 @@ public class SearchexpresshistoryAdapter extends BaseAdapter {
      * 未登录时删除该条查询历史
      */
     public void delHistorynologin(final int position) {
+        final SearchexpresshistoryBean item = listHistory.get(position);
         SharedPreferences mySharedPreferences = context.getSharedPreferences("login",
                 Context.MODE_PRIVATE);
         loadingDialog = new LoadingDialog(context);
@@ -169,7 +171,7 @@ public class SearchexpresshistoryAdapter extends BaseAdapter {
                     JSONObject jsonObject = new JSONObject(response);
                     if (jsonObject.getString("success").equals("1")) {
                         Toast.makeText(context, "删除成功", Toast.LENGTH_SHORT).show();
-                        listHistory.remove(position);
+                        listHistory.remove(item);
                         notifyDataSetChanged();
                     } else {
                         Toast.makeText(context, "删除失败", Toast.LENGTH_SHORT).show();
