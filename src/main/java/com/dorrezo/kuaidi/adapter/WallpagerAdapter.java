@@ -83,7 +83,7 @@ public class WallpagerAdapter extends BaseAdapter {
 		holder.tvWallpageritemtitleid.setText((position + 1) + "");
 		holder.tvWallpageritemtext2.setText(list.get(position).name);
 		// Only these four category names set an English subtitle. For any other name
-		// tvWallpageritemtext1 keeps whatever text the view already held.
+		// tvWallpageritemtext1 is cleared.
 		if (list.get(position).name.equals("天空")) {
 			holder.tvWallpageritemtext1.setText("THE SKY");
 		} else if (list.get(position).name.equals("自然")) {
@@ -92,6 +92,8 @@ public class WallpagerAdapter extends BaseAdapter {
 			holder.tvWallpageritemtext1.setText("SCIENCE FICTION");
 		} else if (list.get(position).name.equals("油画")) {
 			holder.tvWallpageritemtext1.setText("OIL PAINTING");
+		} else {
+			holder.tvWallpageritemtext1.setText("");
 		}
 
 		final int po = position;
