@@ -173,6 +173,9 @@ public class CheckexpressoutletsFragment extends Fragment implements XListView.I
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
+                        if (page > 1 && p == page) {
+                            p = page - 1;
+                        }
                         if (showDialog) {
                             loadingDialog.dismiss();
                         }
