@@ -140,6 +140,9 @@ public class CourierFragment extends Fragment implements XListView.IXListViewLis
         loadingDialog.setCanceledOnTouchOutside(true);
         loadingDialog.setCancelable(true);
         loadingDialog.show();
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+        }
         mLocationClient = new AMapLocationClient(getActivity().getApplicationContext());
         mLocationClient.setLocationListener(mLocationListener);
         AMapLocationClientOption mLocationOption = new AMapLocationClientOption();
@@ -243,6 +246,9 @@ public class CourierFragment extends Fragment implements XListView.IXListViewLis
                     public void onError(Call call, Exception e) {
                         if (showDialog) {
                             loadingDialog.dismiss();
+                        }
+                        if (page > 1) {
+                            p = page - 1;
                         }
                         onLoad();
                         Toast.makeText(context, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
