@@ -97,9 +97,12 @@ public class MyappointsignFragment extends LazyFragment implements IXListViewLis
 
 	@Override
 	public void onRefresh() {
-		// A fresh list keeps page 1 under 11 rows, so the response builds a new adapter instead of
+		// Clearing the list keeps page 1 under 11 rows, so the response builds a new adapter instead of
 		// appending to the old rows.
-		list = new ArrayList<MyexpressBean>();
+		list.clear();
+		if (myexpressAdapter != null) {
+			myexpressAdapter.notifyDataSetChanged();
+		}
 		SharedPreferences sharedPreferences = getActivity().getSharedPreferences("login", Context.MODE_PRIVATE);
 		String uid=sharedPreferences.getString("uid", "");
 		myCourier(uid, "", 1);
@@ -144,12 +147,19 @@ public class MyappointsignFragment extends LazyFragment implements IXListViewLis
 
 			@Override
 			public void onError(Call call, Exception e) {
-				// Only the dialog is closed here.
+				// The dialog and indicators are closed, and a failed load-more page is handed back.
+				if (MyappointsignFragment.this.p > 1) {
+					MyappointsignFragment.this.p--;
+				}
+				onLoad();
 				loadingDialog.dismiss();
 			}
 
 			@Override
 			public void onResponse(String response) {
+				if (getActivity() == null) {
+					return;
+				}
 				try {
 					JSONObject jsonObject = new JSONObject(response);
 					String result = jsonObject.getString("result");
