@@ -96,9 +96,12 @@ public class MyappointtransFragment extends LazyFragment implements IXListViewLi
 
 	@Override
 	public void onRefresh() {
-		// A fresh list keeps page 1 under 11 rows, so the response builds a new adapter instead of
+		// Emptying the list keeps page 1 under 11 rows, so the response builds a new adapter instead of
 		// appending to the old rows.
-		list = new ArrayList<MyexpressBean>();
+		list.clear();
+		if (myexpressAdapter != null) {
+			myexpressAdapter.notifyDataSetChanged();
+		}
 		SharedPreferences sharedPreferences = getActivity().getSharedPreferences("login", Context.MODE_PRIVATE);
 		String uid=sharedPreferences.getString("uid", "");
 		myCourier(uid, "6", 1);
@@ -146,12 +149,19 @@ public class MyappointtransFragment extends LazyFragment implements IXListViewLi
 
 			@Override
 			public void onError(Call call, Exception e) {
-				// Only the dialog is closed here.
+				// A failed load-more gives its page back so the next load-more asks for it again.
+				if (MyappointtransFragment.this.p > 1) {
+					MyappointtransFragment.this.p--;
+				}
+				onLoad();
 				loadingDialog.dismiss();
 			}
 
 			@Override
 			public void onResponse(String response) {
+				if (getActivity() == null) {
+					return;
+				}
 				try {
 					JSONObject jsonObject = new JSONObject(response);
 					String result = jsonObject.getString("result");
