@@ -145,6 +145,9 @@ public class MycollectioncourierFragment extends LazyFragment implements XListVi
                         llNull.setVisibility(View.VISIBLE);
                         tvNullcheck.setVisibility(View.VISIBLE);
                         tvNull.setText("网络连接异常，请检查网络设置");
+                        if (getActivity() == null) {
+                            return;
+                        }
                         if (getActivity().getSharedPreferences("login", Context.MODE_PRIVATE).getString("isday", "0").equals("0")) {
                             Glide.with(getActivity()).load(R.drawable.netfailed_day).centerCrop().into(ivNull);
                         } else {
@@ -156,6 +159,9 @@ public class MycollectioncourierFragment extends LazyFragment implements XListVi
 
                     @Override
                     public void onResponse(String response) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         try {
                             CheckexpressoutletBean checkexpressoutletBean;
                             list = new ArrayList<>();
@@ -195,6 +201,7 @@ public class MycollectioncourierFragment extends LazyFragment implements XListVi
                             loadingDialog.dismiss();
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            onLoad();
                             loadingDialog.dismiss();
                             xListView.setPullRefreshEnable(true);
                             llNull.setVisibility(View.VISIBLE);
