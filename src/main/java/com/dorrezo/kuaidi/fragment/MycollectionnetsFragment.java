@@ -143,6 +143,9 @@ public class MycollectionnetsFragment extends LazyFragment implements XListView.
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         onLoad();
                         llNull.setVisibility(View.VISIBLE);
                         tvNullcheck.setVisibility(View.VISIBLE);
@@ -157,6 +160,9 @@ public class MycollectionnetsFragment extends LazyFragment implements XListView.
 
                     @Override
                     public void onResponse(String response) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         try {
                             CheckexpressoutletBean checkexpressoutletBean;
                             list = new ArrayList<>();
@@ -193,6 +199,7 @@ public class MycollectionnetsFragment extends LazyFragment implements XListView.
                             loadingDialog.dismiss();
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            onLoad();
                             loadingDialog.dismiss();
                             xListView.setPullRefreshEnable(true);
                             llNull.setVisibility(View.VISIBLE);
