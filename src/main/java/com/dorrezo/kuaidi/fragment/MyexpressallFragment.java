@@ -53,6 +53,10 @@ public class MyexpressallFragment extends LazyFragment implements XListView.IXLi
      * request fails.
      */
     private int p = 1;//从第1页开始
+    /**
+     * Page last loaded successfully.
+     */
+    private int loadedP = 0;
 
     @Override
     protected void onCreateViewLazy(Bundle savedInstanceState) {
@@ -91,6 +95,9 @@ public class MyexpressallFragment extends LazyFragment implements XListView.IXLi
         xListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                if (position > list.size()) {
+                    return;
+                }
                 Intent intentcheck = new Intent();
                 intentcheck.setClass(getActivity(), ExpressdetailsActivity.class);
                 // The click position is taken as one ahead of the list index, so position - 1
@@ -132,8 +139,8 @@ public class MyexpressallFragment extends LazyFragment implements XListView.IXLi
 
     @Override
     public void onLoadMore() {
-        // p is incremented first, so the request asks for the next page.
-        p++;
+        // p is set first to the page after the last loaded one, so the request asks for the next page.
+        p = loadedP + 1;
         myCourier(getActivity().getSharedPreferences("login", Context.MODE_PRIVATE)
                 .getString("uid", ""), "", p);
     }
@@ -151,7 +158,7 @@ public class MyexpressallFragment extends LazyFragment implements XListView.IXLi
     }
 
 
-    public void myCourier(String uid, String type, int p){
+    public void myCourier(String uid, String type, final int p){
         // A new dialog is made on every call.
         loadingDialog = new LoadingDialog(getActivity());
         loadingDialog.onCreateView();
@@ -181,6 +188,9 @@ public class MyexpressallFragment extends LazyFragment implements XListView.IXLi
                     @Override
                     public void onError(Call call, Exception e)
                     {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         //加载框消失
                         onLoad();
                         // Shows the retry button, unlike the empty-data panel.
@@ -202,6 +212,9 @@ public class MyexpressallFragment extends LazyFragment implements XListView.IXLi
                     @Override
                     public void onResponse(String response)
                     {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             String result = jsonObject.getString("result");
@@ -268,6 +281,7 @@ public class MyexpressallFragment extends LazyFragment implements XListView.IXLi
                             }else {
                                 llNull.setVisibility(View.GONE);
                             }
+                            loadedP = p;
                             //加载框消失
                             onLoad();
                             // Pages are compared as strings. Example: total "3" and this "3" stops

@@ -87,11 +87,23 @@ public class MyexpressTest {
         TextView more = ReflectionHelpers.getField(lv, "mFooterView");
         assertEquals(10, lv.getAdapter().getCount() - 2);
         int from = Host.backendLog.size();
+        String url = Constant.URL;
+        Constant.URL = "http://127.0.0.1:1/"; // the first try fails, and the next one asks for the same page
+        try {
+            tap(h, more);
+        } finally {
+            Constant.URL = url;
+        }
         tap(h, more);
         assertEquals(12, lv.getAdapter().getCount() - 2);
         assertEquals("", more.getText().toString());
         tap(h, more);
         assertEquals(Arrays.asList("2"), sent("Api/User/myCourier", uid, "p", from));
+        // a pull to refresh ends here, and a row is tapped before the first page is back
+        ReflectionHelpers.callInstanceMethod(lv, "startRefresh");
+        lv.performItemClick(lv.getChildAt(1), 1, 0);
+        h.settle();
+        assertEquals(10, lv.getAdapter().getCount() - 2);
     }
 
     /** After a network error, the retry link of every tab (parcels and reservations) reloads that tab's own list. */
