@@ -48,10 +48,11 @@ public class MyexpressnotsignforFragment extends LazyFragment implements XListVi
     private ArrayList<MyexpressBean> list = new ArrayList<>();
     private MyexpressAdapter myexpressAdapter;
     /**
-     * Page last requested. onLoadMore raises it before sending, and a failed request does not
-     * lower it.
+     * Page last requested. onLoadMore raises it before sending unless the previous request
+     * failed, in which case the same page is requested again.
      */
     private int p = 1;//从第1页开始
+    private boolean loadFailed = false;
 
     @Override
     protected void onCreateViewLazy(Bundle savedInstanceState) {
@@ -89,6 +90,9 @@ public class MyexpressnotsignforFragment extends LazyFragment implements XListVi
         xListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                if (position > list.size()) {
+                    return;
+                }
                 Intent intentcheck = new Intent();
                 intentcheck.setClass(getActivity(), ExpressdetailsActivity.class);
                 // The click position is taken as one ahead of the list index, hence position - 1.
@@ -129,7 +133,9 @@ public class MyexpressnotsignforFragment extends LazyFragment implements XListVi
     @Override
     public void onLoadMore() {
         // Incremented before the request so that the next page is fetched.
-        p++;
+        if (!loadFailed) {
+            p++;
+        }
         myCourier(getActivity().getSharedPreferences("login", Context.MODE_PRIVATE)
                 .getString("uid", ""), "3", p);
     }
@@ -171,6 +177,10 @@ public class MyexpressnotsignforFragment extends LazyFragment implements XListVi
                     @Override
                     public void onError(Call call, Exception e)
                     {
+                        loadFailed = true;
+                        if (getActivity() == null) {
+                            return;
+                        }
                         //加载框消失
                         onLoad();
                         llNull.setVisibility(View.VISIBLE);
@@ -192,6 +202,9 @@ public class MyexpressnotsignforFragment extends LazyFragment implements XListVi
                     @Override
                     public void onResponse(String response)
                     {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             String result = jsonObject.getString("result");
@@ -263,21 +276,29 @@ public class MyexpressnotsignforFragment extends LazyFragment implements XListVi
                             if(total_page.equals("0")){
                                 xListView.setPullLoadEnable(false);
                             }
+                            loadFailed = false;
                             loadingDialog.dismiss();
                         } catch (JSONException e) {
-                            // Any parse failure keeps the items parsed so far, stops paging, and
-                            // shows the empty panel with no retry button.
+                            // Any parse failure keeps the items parsed so far. With no items it
+                            // stops paging and shows the empty panel with no retry button;
+                            // otherwise paging stays on so the page can be requested again.
                             e.printStackTrace();
+                            loadFailed = true;
                             myexpressAdapter = new MyexpressAdapter(getActivity(), list);
                             xListView.setAdapter(myexpressAdapter);
-                            xListView.setPullLoadEnable(false);
                             onLoad();
                             loadingDialog.dismiss();
-                            llNull.setVisibility(View.VISIBLE);
-                            tvNullcheck.setVisibility(View.GONE);
-                            tvNull.setText("您还没有未签收的快递哦~");
-                            Glide.with(getActivity()).load(R.drawable.nodataexpress)
-                                    .centerCrop().into(ivNull);
+                            if (list.size() == 0) {
+                                xListView.setPullLoadEnable(false);
+                                llNull.setVisibility(View.VISIBLE);
+                                tvNullcheck.setVisibility(View.GONE);
+                                tvNull.setText("您还没有未签收的快递哦~");
+                                Glide.with(getActivity()).load(R.drawable.nodataexpress)
+                                        .centerCrop().into(ivNull);
+                            } else {
+                                xListView.setPullLoadEnable(true);
+                                llNull.setVisibility(View.GONE);
+                            }
                         }
                     }
                 });
