@@ -42,6 +42,7 @@ public class MyexpresssignforFragment extends LazyFragment implements XListView.
 	private ArrayList<MyexpressBean> list=new ArrayList<MyexpressBean>();
 	private MyexpressAdapter myexpressAdapter;
 	private int p=1;//初始化页码为1
+	private boolean loadFailed;//上次加载失败时，下次加载同一页
 	private TextView tvNull;
 	private LinearLayout llNull;
 	private TextView tvNullcheck;
@@ -115,14 +116,15 @@ public class MyexpresssignforFragment extends LazyFragment implements XListView.
 
 	@Override
 	public void onRefresh() {
-	   	list=new ArrayList<MyexpressBean>();
 		SharedPreferences mySharedPreferences= getActivity().getSharedPreferences("login", Activity.MODE_PRIVATE);
 		myCourier(mySharedPreferences.getString("uid", ""), "6", 1);
 	   	p=1;//页码值恢复1
 	}
 	@Override
 	public void onLoadMore() {
-		p=p+1;
+		if(!loadFailed){
+			p=p+1;
+		}
 		SharedPreferences mySharedPreferences= getActivity().getSharedPreferences("login", Activity.MODE_PRIVATE);
 		myCourier(mySharedPreferences.getString("uid", ""), "6", p);
 	}
@@ -137,7 +139,7 @@ public class MyexpresssignforFragment extends LazyFragment implements XListView.
 	/**
 	 * 快递
 	 */
-	public void myCourier(String uid,String type,int p) {
+	public void myCourier(String uid,String type,final int p) {
 		loadingDialog=new LoadingDialog(getActivity());
 		loadingDialog.onCreateView();
 		loadingDialog.setUiBeforShow();
@@ -161,10 +163,14 @@ public class MyexpresssignforFragment extends LazyFragment implements XListView.
 		.execute(new StringCallback() {
 			@Override
 			public void onError(Call call, Exception e) {
+				loadFailed=true;
                 onLoad();
 				llNull.setVisibility(View.VISIBLE);
 				tvNullcheck.setVisibility(View.VISIBLE);
 				tvNull.setText("网络连接异常，请检查网络设置");
+				if(getActivity()==null){
+					return;
+				}
 				String isday= getActivity().getSharedPreferences("login", Activity.MODE_PRIVATE).getString("isday", "0");
 				if(isday.equals("0")){
 					Glide.with(getActivity()).load(R.drawable.netfailed_day).centerCrop().into(ivNull);
@@ -175,7 +181,14 @@ public class MyexpresssignforFragment extends LazyFragment implements XListView.
 
 			@Override
 			public void onResponse(String response) {
+				loadFailed=false;
+				if(getActivity()==null){
+					return;
+				}
 				try {
+				if(p==1){//第一页时清空旧数据
+					list.clear();
+				}
 			    JSONObject jsonObject=new JSONObject(response);
 				String result=jsonObject.getString("result");
 				JSONObject jsonObject1=new JSONObject(result);
