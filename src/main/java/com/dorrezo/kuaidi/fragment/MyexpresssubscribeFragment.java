@@ -42,6 +42,7 @@ public class MyexpresssubscribeFragment extends LazyFragment implements XListVie
 	private ArrayList<MyexpressBean> list=new ArrayList<MyexpressBean>();
 	private MyexpressAdapter myexpressAdapter;
 	private int p=1;//初始化页码为1
+	private boolean loadFailed;//上次加载失败时，下次加载同一页
 	private TextView tvNull;
 	private LinearLayout llNull;
 	private TextView tvNullcheck;
@@ -115,14 +116,15 @@ public class MyexpresssubscribeFragment extends LazyFragment implements XListVie
 
 	@Override
 	public void onRefresh() {
-	   	list=new ArrayList<MyexpressBean>();
 		SharedPreferences mySharedPreferences= getActivity().getSharedPreferences("login", Activity.MODE_PRIVATE);
 		myCourier(mySharedPreferences.getString("uid", ""), "subscribe", 1);
 	   	p=1;//页码值恢复1
 	}
 	@Override
 	public void onLoadMore() {
-		p=p+1;
+		if(!loadFailed){
+			p=p+1;
+		}
 		SharedPreferences mySharedPreferences= getActivity().getSharedPreferences("login", Activity.MODE_PRIVATE);
 		myCourier(mySharedPreferences.getString("uid", ""), "subscribe", p);
 	}
@@ -137,7 +139,7 @@ public class MyexpresssubscribeFragment extends LazyFragment implements XListVie
 	/**
 	 * 快递
 	 */
-	public void myCourier(String uid,String type,int p) {
+	public void myCourier(String uid,String type,final int p) {
 		loadingDialog=new LoadingDialog(getActivity());
 		loadingDialog.onCreateView();
 		loadingDialog.setUiBeforShow();
@@ -161,6 +163,10 @@ public class MyexpresssubscribeFragment extends LazyFragment implements XListVie
 		.execute(new StringCallback() {
 			@Override
 			public void onError(Call call, Exception e) {
+				loadFailed = true;
+				if (getActivity() == null) {
+					return;
+				}
                 onLoad();
 				llNull.setVisibility(View.VISIBLE);
 				tvNullcheck.setVisibility(View.VISIBLE);
@@ -176,6 +182,10 @@ public class MyexpresssubscribeFragment extends LazyFragment implements XListVie
 
 			@Override
 			public void onResponse(String response) {
+				loadFailed = false;
+				if (getActivity() == null) {
+					return;
+				}
 				try {
 			    JSONObject jsonObject=new JSONObject(response);
 				String result=jsonObject.getString("result");
@@ -184,6 +194,9 @@ public class MyexpresssubscribeFragment extends LazyFragment implements XListVie
 				String this_page=jsonObject1.getString("this_page");
 				String data=jsonObject1.getString("data");
 				JSONArray jsonArray=new JSONArray(data);
+				if(p==1){//第一页时重置列表
+					list=new ArrayList<MyexpressBean>();
+				}
 				for (int i = 0; i < jsonArray.length(); i++) {
 					JSONObject jsonObject2=(JSONObject) jsonArray.get(i);
 					MyexpressBean myexpressBean=new MyexpressBean();
