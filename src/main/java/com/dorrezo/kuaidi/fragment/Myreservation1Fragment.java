@@ -59,6 +59,10 @@ public class Myreservation1Fragment extends LazyFragment implements XListView.IX
      * are only appended until onRefresh swaps in a new list.
      */
     private ArrayList<MyreservationBean> list1=new ArrayList<MyreservationBean>();
+    /**
+     * True after a request failed, so the next pull-up asks for page p again instead of skipping it.
+     */
+    private boolean loadFailed;
 
 
 
@@ -99,6 +103,9 @@ public class Myreservation1Fragment extends LazyFragment implements XListView.IX
         xListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                if(position<1||position>list1.size()){
+                    return;
+                }
                 Intent intentcheck = new Intent();
                 intentcheck.setClass(getActivity(), ExpressdetailsActivity.class);
                 // Item positions run one ahead of list1, so position 1 opens list1.get(0). The
@@ -138,8 +145,10 @@ public class Myreservation1Fragment extends LazyFragment implements XListView.IX
 
     @Override
     public void onLoadMore() {
-        // p advances before the request and stays advanced if the request fails.
-        p=p+1;
+        // p advances before the request, unless the last request failed, so that page is asked for again.
+        if(!loadFailed){
+            p=p+1;
+        }
         SharedPreferences mySharedPreferences=getActivity().getSharedPreferences("login", Activity.MODE_PRIVATE);
         //获取用户名
         myCourier(mySharedPreferences.getString("uid",""),"subscribe",p);
@@ -187,10 +196,14 @@ public class Myreservation1Fragment extends LazyFragment implements XListView.IX
                         // Stops the spinners so the list does not stay in a loading state, then
                         // shows the error panel with the retry link. "isday" defaults to "0",
                         // which picks the day-style image.
+                        loadFailed=true;
                         onLoad();
                         llNull.setVisibility(View.VISIBLE);
                         tvNullcheck.setVisibility(View.VISIBLE);
                         tvNull.setText("网络连接异常，请检查网络设置");
+                        if(getActivity()==null){
+                            return;
+                        }
                         if(getActivity().getSharedPreferences("login",Context.MODE_PRIVATE).getString("isday","0").equals("0")){
                             Glide.with(getActivity()).load(R.drawable.netfailed_day).centerCrop().into(ivNull);
                         }else{
@@ -200,6 +213,10 @@ public class Myreservation1Fragment extends LazyFragment implements XListView.IX
 
                     @Override
                     public void onResponse(String response) {
+                        if(getActivity()==null){
+                            return;
+                        }
+                        loadFailed=false;
                         try {
                             // Expected shape: {"result": {"total_page", "this_page", "data":
                             // [...]}}. result and data are read as strings and parsed again. Any
