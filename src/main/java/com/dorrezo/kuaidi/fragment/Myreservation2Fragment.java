@@ -49,6 +49,7 @@ public class Myreservation2Fragment extends LazyFragment implements XListView.IX
      * by onRefresh.
      */
     private int p=1;
+    private boolean loadFailed;
     private LinearLayout llNull;
     private ImageView ivNull;
     private TextView tvNull,tvNullcheck;
@@ -120,8 +121,10 @@ public class Myreservation2Fragment extends LazyFragment implements XListView.IX
 
     @Override
     public void onLoadMore() {
-        // p advances before the request and stays advanced if the request fails.
-        p=p+1;
+        // p advances before the request, unless the last request failed, so that page is fetched again.
+        if(!loadFailed){
+            p=p+1;
+        }
         SharedPreferences mySharedPreferences=getActivity().getSharedPreferences("login", Activity.MODE_PRIVATE);
         //获取用户名
         myCourier(mySharedPreferences.getString("uid",""),"wait",p);
@@ -174,6 +177,10 @@ public class Myreservation2Fragment extends LazyFragment implements XListView.IX
                     public void onError(Call call, Exception e) {
                         // Stops the spinners, then shows the error panel with retry. "isday"
                         // defaults to "0", which selects the day-style image.
+                        loadFailed=true;
+                        if(getActivity()==null){
+                            return;
+                        }
                         onLoad();
                         llNull.setVisibility(View.VISIBLE);
                         tvNullcheck.setVisibility(View.VISIBLE);
@@ -187,6 +194,10 @@ public class Myreservation2Fragment extends LazyFragment implements XListView.IX
 
                     @Override
                     public void onResponse(String response) {
+                        loadFailed=false;
+                        if(getActivity()==null){
+                            return;
+                        }
                         try {
                             // Expected shape: {"result": {"total_page", "this_page", "data":
                             // [...]}}. Any missing key or wrong type throws JSONException into the
