@@ -49,6 +49,8 @@ public class Myreservation3Fragment extends LazyFragment implements
 	private XListView xListView;
 	private ArrayList<MyexpressBean> list=new ArrayList<MyexpressBean>();
 	private int p=1;
+	// True after a request failed, so the next load-more asks for page p again.
+	private boolean loadFailed;
 	private ArrayList<MyreservationBean> list1=new ArrayList<MyreservationBean>();
 
 	@Override
@@ -89,6 +91,9 @@ public class Myreservation3Fragment extends LazyFragment implements
           xListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
   			 @Override
   			 public void onItemClick(AdapterView<?> parent, View view, int position,long id) {
+  				     if (position > list1.size()) {
+  				         return;
+  				     }
   				     Intent intentcheck = new Intent();
   					 intentcheck.setClass(getActivity(),ExpressdetailsActivity.class);
   					 intentcheck.putExtra("exname", list1.get(position-1).exname);
@@ -131,7 +136,9 @@ public class Myreservation3Fragment extends LazyFragment implements
 	@Override
 	public void onLoadMore() {
 	   //上拉加载更多
-		p=p+1;
+		if (!loadFailed) {
+			p=p+1;
+		}
 	    SharedPreferences mySharedPreferences = getActivity().getSharedPreferences("login",0);
 		myCourier(mySharedPreferences.getString("uid", ""), "transport", p);
 	}
@@ -182,6 +189,10 @@ public class Myreservation3Fragment extends LazyFragment implements
 		.execute(new StringCallback() {
 			@Override
 			public void onError(Call call, Exception e) {
+				loadFailed = true;
+				if (getActivity() == null) {
+					return;
+				}
 				onLoad();
 				llNull.setVisibility(View.VISIBLE);
 				tvNullcheck.setVisibility(View.VISIBLE);
@@ -199,6 +210,10 @@ public class Myreservation3Fragment extends LazyFragment implements
 			}
 			@Override
 			public void onResponse(String response) {
+				loadFailed = false;
+				if (getActivity() == null) {
+					return;
+				}
 				try {
 					JSONObject jsonObject = new JSONObject(response);
 					String result = jsonObject.getString("result");
@@ -276,15 +291,18 @@ public class Myreservation3Fragment extends LazyFragment implements
 				    loadingDialog.dismiss();
 				} catch (JSONException e) {
 					e.printStackTrace();
+					loadFailed = true;
 					myexpressAdapter = new MyreservationsubsAdapter(getActivity(),list1, myexpressAdapter);
 					xListView.setAdapter(myexpressAdapter);
-					xListView.setPullLoadEnable(false);
+					xListView.setPullLoadEnable(!list1.isEmpty());
 					onLoad();
 					loadingDialog.dismiss();
+					if (list1.isEmpty()) {
 					   llNull.setVisibility(View.VISIBLE);
 					     tvNullcheck.setVisibility(View.GONE);
 					     tvNull.setText("没有运输中的件哦~");
 					Glide.with(getActivity()).load(R.drawable.nodatayuyue).centerCrop().into(ivNull);
+					}
 				}
 			}
 		});
