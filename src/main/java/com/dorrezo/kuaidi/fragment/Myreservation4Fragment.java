@@ -43,6 +43,8 @@ public class Myreservation4Fragment extends LazyFragment implements XListView.IX
 	private XListView xListView;
 	private ArrayList<MyexpressBean> list = new ArrayList<MyexpressBean>();
 	private int p = 1;
+	// True after a request failed, so the next load-more asks for page p again.
+	private boolean loadFailed;
 	private TextView tvNull;
 	private LinearLayout llNull;
 	private TextView tvNullcheck;
@@ -111,9 +113,8 @@ public class Myreservation4Fragment extends LazyFragment implements XListView.IX
 
 	@Override
 	public void onRefresh() {
-		// The list is replaced before the request because parsed rows are appended, and page 1
+		// The list is replaced when page 1 arrives because parsed rows are appended, and page 1
 		// then leaves fewer than 11 rows, so a new adapter is bound.
-		list1 = new ArrayList<MyreservationBean>();
 	   //下拉刷新
       SharedPreferences mySharedPreferences = getActivity().getSharedPreferences("login",0);
 	  myCourier(mySharedPreferences.getString("uid", ""), "delivery", 1);
@@ -124,7 +125,9 @@ public class Myreservation4Fragment extends LazyFragment implements XListView.IX
 	@Override
 	public void onLoadMore() {
 	   //上拉加载更多
-	   p=p+1;
+	   if (!loadFailed) {
+		   p=p+1;
+	   }
 		SharedPreferences mySharedPreferences = getActivity().getSharedPreferences("login",0);
 		myCourier(mySharedPreferences.getString("uid", ""), "delivery", p);
 	}
@@ -144,7 +147,7 @@ public class Myreservation4Fragment extends LazyFragment implements XListView.IX
 	    /**
 	     * The shadowing parameter p is only sent to the server, and the field p keeps its value.
 	     */
-	    public void myCourier(String uid,String type,int p) {
+	    public void myCourier(String uid,String type,final int p) {
 			loadingDialog = new LoadingDialog(getActivity());
 			loadingDialog.onCreateView();
 			loadingDialog.setUiBeforShow();
@@ -169,6 +172,10 @@ public class Myreservation4Fragment extends LazyFragment implements XListView.IX
 				
 				@Override
 				public void onError(Call call, Exception e) {
+				loadFailed = true;
+				if (getActivity() == null) {
+					return;
+				}
 				// A failed call shows the retry link and a day or night image chosen from "isday"
 				// ("0" is day).
 				onLoad();
@@ -187,6 +194,13 @@ public class Myreservation4Fragment extends LazyFragment implements XListView.IX
 				
 				@Override
 				public void onResponse(String response) {
+					loadFailed = false;
+					if (getActivity() == null) {
+						return;
+					}
+					if (p == 1) {
+						list1 = new ArrayList<MyreservationBean>();
+					}
 					try {
 						JSONObject jsonObject = new JSONObject(response);
 						String result = jsonObject.getString("result");
