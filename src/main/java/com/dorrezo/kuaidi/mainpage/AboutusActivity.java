@@ -242,6 +242,7 @@ public class AboutusActivity extends BaseActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(AboutusActivity.this, "版本信息获取失败", Toast.LENGTH_SHORT).show();
                         }
 
                     }
