@@ -175,6 +175,7 @@ public class ChangepsdActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e) {
                         Log.e("onError", e.toString());
+                        Toast.makeText(ChangepsdActivity.this, "修改失败", Toast.LENGTH_SHORT).show();
                         loadingDialog.dismiss();
                     }
 
@@ -195,6 +196,7 @@ public class ChangepsdActivity extends BaseActivity {
                             loadingDialog.dismiss();
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(ChangepsdActivity.this, "修改失败", Toast.LENGTH_SHORT).show();
                             loadingDialog.dismiss();
                         }
                     }
