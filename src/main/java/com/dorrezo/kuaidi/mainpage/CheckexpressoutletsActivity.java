@@ -150,6 +150,9 @@ public class CheckexpressoutletsActivity extends BaseActivity implements OnWheel
 		loadingDialog.setCancelable(true);
 		loadingDialog.show();
 
+		if (mLocationClient != null) {
+			mLocationClient.onDestroy();
+		}
 		mLocationClient = new AMapLocationClient(this);
 		//创建定位客户端
 		mLocationClient.setLocationListener(mLocationListener);
@@ -215,6 +218,9 @@ public class CheckexpressoutletsActivity extends BaseActivity implements OnWheel
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				//选择加盟点
+				if (position > list.size()) {
+					return;
+				}
 				Intent in = new Intent();
 				in.setClass(CheckexpressoutletsActivity.this,CheckexpressoutletsdetailsActivity.class);
 				// Positions count the list's header row, so the data index is position - 1.
@@ -253,6 +259,14 @@ public class CheckexpressoutletsActivity extends BaseActivity implements OnWheel
 		}else{
 			Glide.with(this).load(mySharedPreferences.getString("USEPATH", "")).centerCrop().into(ivBackgroundcheckexpressoutlets);
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (mLocationClient != null) {
+			mLocationClient.onDestroy();
+		}
+		super.onDestroy();
 	}
 
 	/**
@@ -408,6 +422,7 @@ public class CheckexpressoutletsActivity extends BaseActivity implements OnWheel
 	public void getStationList(int p) {
 		// Request with coordinates, used by refresh and load-more once a location is known. It
 		// opens its own loading dialog.
+		final int page = p;
 		loadingDialog = new LoadingDialog(this);
 		loadingDialog.onCreateView();
 		loadingDialog.setUiBeforShow();
@@ -435,9 +450,14 @@ public class CheckexpressoutletsActivity extends BaseActivity implements OnWheel
 				.execute(new StringCallback() {
 					@Override
 					public void onError(Call call, Exception e) {
-						// On a network failure the list and the pull state are left as they were.
+						// On a network failure the list is left as it was, the pull state ends and
+						// a failed load-more page is requested again next time.
 						Log.e("onError",e.toString());
 						loadingDialog.dismiss();
+						if (page > 1) {
+							CheckexpressoutletsActivity.this.p = page - 1;
+						}
+						onLoad();
 					}
 
 					@Override
@@ -480,6 +500,7 @@ public class CheckexpressoutletsActivity extends BaseActivity implements OnWheel
 								adapter = new CheckexpressoutletsotherAdapter(CheckexpressoutletsActivity.this,list,true);
 								lvCheckexpressoutlet.setAdapter(adapter);
 								Toast.makeText(CheckexpressoutletsActivity.this, "暂无数据", Toast.LENGTH_SHORT).show();
+								onLoad();
 							}else {
 								// Up to 10 rows a new adapter is built around the current list
 								// object. From 11 rows on, only the existing adapter is notified,
@@ -504,6 +525,7 @@ public class CheckexpressoutletsActivity extends BaseActivity implements OnWheel
 						} catch (JSONException e) {
 							e.printStackTrace();
 							loadingDialog.dismiss();
+							onLoad();
 							list = new ArrayList<CheckexpressoutletBean>();
 							adapter = new CheckexpressoutletsotherAdapter(CheckexpressoutletsActivity.this,list,true);
 							lvCheckexpressoutlet.setAdapter(adapter);
@@ -611,6 +633,7 @@ public class CheckexpressoutletsActivity extends BaseActivity implements OnWheel
 	 */
 	public void getStationListnolalong(int p) {
 		// Area-only request: no lat or lng is sent, and the round field of each row is not read.
+		final int page = p;
 		loadingDialog = new LoadingDialog(this);
 		loadingDialog.onCreateView();
 		loadingDialog.setUiBeforShow();
@@ -636,6 +659,10 @@ public class CheckexpressoutletsActivity extends BaseActivity implements OnWheel
 					public void onError(Call call, Exception e) {
 						Log.e("onError",e.toString());
 						loadingDialog.dismiss();
+						if (page > 1) {
+							CheckexpressoutletsActivity.this.p = page - 1;
+						}
+						onLoad();
 					}
 
 					@Override
@@ -670,6 +697,7 @@ public class CheckexpressoutletsActivity extends BaseActivity implements OnWheel
 								adapter = new CheckexpressoutletsotherAdapter(CheckexpressoutletsActivity.this,list,true);
 								lvCheckexpressoutlet.setAdapter(adapter);
 								Toast.makeText(CheckexpressoutletsActivity.this, "暂无数据", Toast.LENGTH_SHORT).show();
+								onLoad();
 							}else {
 								if (list.size() < 11) {
 									adapter = new CheckexpressoutletsotherAdapter(CheckexpressoutletsActivity.this,list,true);
@@ -690,6 +718,7 @@ public class CheckexpressoutletsActivity extends BaseActivity implements OnWheel
 						} catch (JSONException e) {
 							e.printStackTrace();
 							loadingDialog.dismiss();
+							onLoad();
 
 							list = new ArrayList<CheckexpressoutletBean>();
 							adapter = new CheckexpressoutletsotherAdapter(CheckexpressoutletsActivity.this,list,true);
