@@ -245,6 +245,15 @@ public class CourierActivity extends BaseActivity implements View.OnClickListene
 
 
     @Override
+    protected void onDestroy() {
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+            mLocationClient = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // MPermissions routes the result through the generated proxy to the methods annotated with
         // request code 2.
@@ -269,6 +278,9 @@ public class CourierActivity extends BaseActivity implements View.OnClickListene
 
         // A new client is built on every grant, and each location button asks for permission
         // again, so every tap starts a fresh one-shot fix.
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+        }
         mLocationClient = new AMapLocationClient(this);
         //设置定位回调监听
         mLocationClient.setLocationListener(mLocationListener);
@@ -351,11 +363,13 @@ public class CourierActivity extends BaseActivity implements View.OnClickListene
 
                     // A new list plus page 1 makes this a fresh result set rather than an append.
                     list=new ArrayList<CheckexpressoutletBean>();
+                    p=1;
                     getPostmanListprogress(1);
 
                 } else {
                     //定位失败
                     Toast.makeText(CourierActivity.this,"定位失败！",Toast.LENGTH_LONG).show();
+                    mLocationClient.stopLocation();
                     // On failure no query runs, so the dialog opened for locating must be closed
                     // here.
                     loadingDialog.dismiss();
@@ -461,6 +475,7 @@ public class CourierActivity extends BaseActivity implements View.OnClickListene
         latitude = "";
         longitude = "";
         list=new ArrayList<CheckexpressoutletBean>();
+        p=1;
         getPostmanListnolalong(1);
 
     }
@@ -559,6 +574,10 @@ public class CourierActivity extends BaseActivity implements View.OnClickListene
                     {
                         Log.e("onError", e.toString());
                         loadingDialog.dismiss();
+                        onLoad();
+                        if (p > 1) {
+                            CourierActivity.this.p = p - 1;
+                        }
                     }
 
                     @Override
@@ -602,13 +621,14 @@ public class CourierActivity extends BaseActivity implements View.OnClickListene
                                 list.add(checkexpressoutletBean);
                             }
 
-                            // Zero rows in total shows an empty adapter and a toast. In this
-                            // branch the refresh indicators are not stopped.
+                            // Zero rows in total shows an empty adapter and a toast. This
+                            // branch also stops the refresh indicators.
                             if (list.size()==0){
                                 list=new ArrayList<CheckexpressoutletBean>();
                                 adapter=new CheckexpressoutletsAdapter(CourierActivity.this, list,false);
                                 lvCourier.setAdapter(adapter);
                                 Toast.makeText(CourierActivity.this,"暂无数据",Toast.LENGTH_SHORT).show();
+                                onLoad();
                             }else {
 
                                 // With up to 10 rows, a new adapter is bound. Past that, rows were
@@ -639,6 +659,7 @@ public class CourierActivity extends BaseActivity implements View.OnClickListene
                             // Bad or incomplete JSON empties the list, shows the no-data toast and
                             // disables load-more.
                             loadingDialog.dismiss();
+                            onLoad();
                             e.printStackTrace();
                             list=new ArrayList<CheckexpressoutletBean>();
                             adapter=new CheckexpressoutletsAdapter(CourierActivity.this, list,false);
@@ -792,6 +813,10 @@ public class CourierActivity extends BaseActivity implements View.OnClickListene
                     {
                         Log.e("onError", e.toString());
                         loadingDialog.dismiss();
+                        onLoad();
+                        if (p > 1) {
+                            CourierActivity.this.p = p - 1;
+                        }
                     }
 
                     @Override
@@ -836,6 +861,7 @@ public class CourierActivity extends BaseActivity implements View.OnClickListene
                                 adapter=new CheckexpressoutletsAdapter(CourierActivity.this, list,false);
                                 lvCourier.setAdapter(adapter);
                                 Toast.makeText(CourierActivity.this,"暂无数据",Toast.LENGTH_SHORT).show();
+                                onLoad();
                             }else {
 
                                 if (list.size()<11){
@@ -857,6 +883,7 @@ public class CourierActivity extends BaseActivity implements View.OnClickListene
                         {
                             e.printStackTrace();
                             loadingDialog.dismiss();
+                            onLoad();
                             list=new ArrayList<CheckexpressoutletBean>();
                             adapter=new CheckexpressoutletsAdapter(CourierActivity.this, list,false);
                             lvCourier.setAdapter(adapter);
