@@ -65,6 +65,14 @@ public class DangdangimportActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public int setLayoutId() {
         return R.layout.taobaoimport;
     }
