@@ -206,8 +206,9 @@ public class DeliveryActivity extends BaseActivity {
     @Bind(R.id.fancyCoverFlowb)
     FancyCoverFlow fancyCoverFlowb;
     /**
-     * These six lists back the podium taps and the friend list. Each request method replaces its
-     * own lists with new empty ones before it sends. Until the response arrives, the size checks
+     * These six lists back the podium taps and the friend list. Each ranking request method replaces its
+     * own lists with new empty ones before it sends, except friendlist, which replaces its list when
+     * the response arrives. Until the response arrives, the size checks
      * in onClick see zero entries, so a tap does nothing.
      */
     private ArrayList<LichengfriendBean> lichengfriendBeanArrayList = new ArrayList<>();
@@ -526,6 +527,9 @@ public class DeliveryActivity extends BaseActivity {
     public void lichenglist(String uid) {
         lichenglichengBeanArrayList = new ArrayList<>();
         lichengfriendBeanArrayList = new ArrayList<>();
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
         loadingDialog = new LoadingDialog(DeliveryActivity.this);
         loadingDialog.onCreateView();
         loadingDialog.setUiBeforShow();
@@ -563,8 +567,11 @@ public class DeliveryActivity extends BaseActivity {
                             String result = jsonObject.getString("result");
                             JSONObject jsonObject1 = new JSONObject(result);
                             String image = jsonObject1.getString("image");
-                            // The banner image is replaced on every ranking response.
-                            Glide.with(DeliveryActivity.this).load(image).centerCrop().into(ivDeliveryimage);
+                            if (!isLichengorbaoguo.equals("licheng")) {
+                                return;
+                            }
+                            // The banner image is replaced on every ranking response for the current mode.
+                            glideRequest.load(image).centerCrop().into(ivDeliveryimage);
                             String haoyou = jsonObject1.getString("haoyou");
                             String licheng = jsonObject1.getString("licheng");
                             JSONArray jsonArray = new JSONArray(haoyou);
@@ -755,6 +762,9 @@ public class DeliveryActivity extends BaseActivity {
                         } catch (JSONException e) {
                             e.printStackTrace();
                             loadingDialog.dismiss();
+                        } catch (IndexOutOfBoundsException e) {
+                            e.printStackTrace();
+                            loadingDialog.dismiss();
                         }
                     }
                 });
@@ -767,6 +777,9 @@ public class DeliveryActivity extends BaseActivity {
     public void packagelist(String uid) {
         baoguofriendBeanArrayList = new ArrayList<>();
         baoguobaoguoBeanArrayList = new ArrayList<>();
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
         loadingDialog = new LoadingDialog(DeliveryActivity.this);
         loadingDialog.onCreateView();
         loadingDialog.setUiBeforShow();
@@ -801,7 +814,10 @@ public class DeliveryActivity extends BaseActivity {
                             String result = jsonObject.getString("result");
                             JSONObject jsonObject1 = new JSONObject(result);
                             String image = jsonObject1.getString("image");
-                            Glide.with(DeliveryActivity.this).load(image).centerCrop().into(ivDeliveryimage);
+                            if (!isLichengorbaoguo.equals("baoguo")) {
+                                return;
+                            }
+                            glideRequest.load(image).centerCrop().into(ivDeliveryimage);
                             String haoyou = jsonObject1.getString("haoyou");
                             String baoguo = jsonObject1.getString("baoguo");
 
@@ -973,6 +989,9 @@ public class DeliveryActivity extends BaseActivity {
                         } catch (JSONException e) {
                             e.printStackTrace();
                             loadingDialog.dismiss();
+                        } catch (IndexOutOfBoundsException e) {
+                            e.printStackTrace();
+                            loadingDialog.dismiss();
                         }
                     }
                 });
@@ -985,6 +1004,9 @@ public class DeliveryActivity extends BaseActivity {
      */
     public void companylist(String uid) {
         companyBeanArrayList = new ArrayList<>();
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
         loadingDialog = new LoadingDialog(DeliveryActivity.this);
         loadingDialog.onCreateView();
         loadingDialog.setUiBeforShow();
@@ -1018,7 +1040,10 @@ public class DeliveryActivity extends BaseActivity {
                             String result = jsonObject.getString("result");
                             JSONObject jsonObject1 = new JSONObject(result);
                             String image = jsonObject1.getString("image");
-                            Glide.with(DeliveryActivity.this).load(image).centerCrop().into(ivDeliveryimage);
+                            if (!isLichengorbaoguo.equals("gongsi")) {
+                                return;
+                            }
+                            glideRequest.load(image).centerCrop().into(ivDeliveryimage);
                             // The local name is reused, but the key read here is "companys".
                             String haoyou = jsonObject1.getString("companys");
 
@@ -1068,6 +1093,9 @@ public class DeliveryActivity extends BaseActivity {
                         } catch (JSONException e) {
                             e.printStackTrace();
                             loadingDialog.dismiss();
+                        } catch (IndexOutOfBoundsException e) {
+                            e.printStackTrace();
+                            loadingDialog.dismiss();
                         }
                     }
                 });
@@ -1078,7 +1106,7 @@ public class DeliveryActivity extends BaseActivity {
      * error leaves the list and the empty-state texts unchanged.
      */
     public void friendlist(String uid) {
-        friendBeanArrayList = new ArrayList<>();
+        final ArrayList<FriendBean> newFriendBeanArrayList = new ArrayList<>();
         String timestamp = String.valueOf(System.currentTimeMillis());//timestamp接口创建的时间戳
         BaseUtils.getMD5(timestamp + Constant.MD5STRING);//接口创建的token
         BaseUtils.getMyUUID(this);//唯一标识
@@ -1114,8 +1142,9 @@ public class DeliveryActivity extends BaseActivity {
                                     friendBean.icon = jsonObject2.getString("icon");
                                     friendBean.name = jsonObject2.getString("name");
                                     friendBean.uid = jsonObject2.getString("uid");
-                                    friendBeanArrayList.add(friendBean);
+                                    newFriendBeanArrayList.add(friendBean);
                                 }
+                                friendBeanArrayList = newFriendBeanArrayList;
                                 // An empty list hides the ListView and shows the two bottom texts
                                 // in its place. A non-empty one does the reverse.
                                 if (friendBeanArrayList.size() != 0) {
