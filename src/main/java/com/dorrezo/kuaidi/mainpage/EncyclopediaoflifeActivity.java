@@ -100,6 +100,9 @@ public class EncyclopediaoflifeActivity extends BaseActivity implements XListVie
         lvEncyclopedia.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                if (position > list.size()) {
+                    return;
+                }
                 Intent in = new Intent();
                 in.setClass(EncyclopediaoflifeActivity.this, EncyclopediadetailsActivity.class);
                 in.putExtra("id", list.get(position - 1).id);
@@ -146,7 +149,7 @@ public class EncyclopediaoflifeActivity extends BaseActivity implements XListVie
      * Same dialog and token rules as the category list, but the request carries only the page
      * number p.
      */
-    public void getAticleList(String cate_id, int p) {
+    public void getAticleList(String cate_id, final int p) {
         loadingDialog = new LoadingDialog(this);
         loadingDialog.onCreateView();
         loadingDialog.setUiBeforShow();
@@ -167,6 +170,10 @@ public class EncyclopediaoflifeActivity extends BaseActivity implements XListVie
                     @Override
                     public void onError(Call call, Exception e) {
                         Log.e("onError", e.toString());
+                        if (p > 1) {
+                            EncyclopediaoflifeActivity.this.p = p - 1;
+                        }
+                        onLoad();
                         loadingDialog.dismiss();
                     }
 
