@@ -391,7 +391,7 @@ public class ExpressdetailsActivity extends BaseActivity implements UMShareListe
 
 
         // Sends a remark for the current nu and exname. No loading dialog is shown, and a network
-        // error is ignored, so the label keeps its old text. An empty value is sent as is. On
+        // error shows a failure message, and the label keeps its old text. An empty value is sent as is. On
         // success tv is reset to "company: nu", and the remark label is made visible with the new
         // value, even if status 0 had hidden it.
         SharedPreferences mySharedPreferences = getSharedPreferences("login", Activity.MODE_PRIVATE);
@@ -412,6 +412,7 @@ public class ExpressdetailsActivity extends BaseActivity implements UMShareListe
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
+                        Toast.makeText(ExpressdetailsActivity.this, "备注失败", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -604,7 +605,7 @@ public class ExpressdetailsActivity extends BaseActivity implements UMShareListe
                 } else {
                     type = "在途中";
                 }
-                String content1 = company.toString().trim() + "\t" + nu.toString().trim() + " " + type + " 详情请戳";
+                String content1 = String.valueOf(company).trim() + "\t" + String.valueOf(nu).trim() + " " + type + " 详情请戳";
                 // The share link is built from exname and nu. Before the query answers both are
                 // null, and string concatenation then puts "null" into the path.
                 shareDialog = new ShareDialog(ExpressdetailsActivity.this, Constant.SHAREPATH + "all/" + exname + "/" + nu + ".html", "快递网物流一键查询", content1.toString().trim());
@@ -631,7 +632,7 @@ public class ExpressdetailsActivity extends BaseActivity implements UMShareListe
                 } else {
                     type1 = "在途中";
                 }
-                String content = company.toString().trim() + "\t" + nu.toString().trim() + " " + type1 + " 详情请戳";
+                String content = String.valueOf(company).trim() + "\t" + String.valueOf(nu).trim() + " " + type1 + " 详情请戳";
 
                 shareDialog = new ShareDialog(ExpressdetailsActivity.this, Constant.SHAREPATH + "all/" + exname + "/" + nu + ".html", "快递网物流一键查询", content.toString().trim());
                 shareDialog.onCreateView();
