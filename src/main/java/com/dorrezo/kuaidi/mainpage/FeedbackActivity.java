@@ -94,6 +94,7 @@ public class FeedbackActivity extends BaseActivity {
      */
     private LoadingDialog loadingDialog;
     private ImageView ivWeikefu;
+    private boolean mXmppRegistered = false;
 
     @Override
     public int setLayoutId() {
@@ -125,17 +126,18 @@ public class FeedbackActivity extends BaseActivity {
         intentFilter.addAction("com.zaltetro.lib.action.XMPP.MESSAGE_RECEIVED");
         intentFilter.addAction("com.zaltetro.lib.action.XMPP.WORKGROUP_ONLINESTATUS");
         this.registerReceiver(mXmppreceiver, intentFilter);
+        mXmppRegistered = true;
     }
 
 
     @Override
     protected void onStop() {
         super.onStop();
-        // The field is cleared after unregistering, so a second onStop cannot unregister the same
+        // The flag is cleared after unregistering, so a second onStop cannot unregister the same
         // receiver twice.
-        if (mXmppreceiver != null) {
+        if (mXmppRegistered) {
             this.unregisterReceiver(mXmppreceiver);
-            mXmppreceiver = null;
+            mXmppRegistered = false;
         }
 
     }
@@ -350,12 +352,14 @@ public class FeedbackActivity extends BaseActivity {
                     Feedbackdata feedbackdata = new Feedbackdata();
                     String str = "";
                     // Each selected picture is copied into FEEDBACKCOPYPATH and the copy's path is
-                    // stored comma-joined, e.g. "dir/feedback1700000000000.png,". The saved draft
+                    // stored comma-joined, e.g. "dir/feedback1700000000000_1.png,". The saved draft
                     // then no longer depends on the original picker files.
                     for (int i = 1; i < list.size(); i++) {
-                        String newpath = Constant.FEEDBACKCOPYPATH + "feedback" + String.valueOf(System.currentTimeMillis()) + ".png";
+                        String newpath = Constant.FEEDBACKCOPYPATH + "feedback" + String.valueOf(System.currentTimeMillis()) + "_" + i + ".png";
                         copyFile(list.get(i), newpath);
-                        str += newpath + ",";
+                        if (new File(newpath).exists()) {
+                            str += newpath + ",";
+                        }
                     }
                     feedbackdata.setNumber(etFeedbackphone.getText().toString());
                     feedbackdata.setText(etFeedbacktext.getText().toString());
@@ -368,9 +372,11 @@ public class FeedbackActivity extends BaseActivity {
 
                     String str = "";
                     for (int i = 1; i < list.size(); i++) {
-                        String newpath = Constant.FEEDBACKCOPYPATH + "feedback" + String.valueOf(System.currentTimeMillis()) + ".png";
+                        String newpath = Constant.FEEDBACKCOPYPATH + "feedback" + String.valueOf(System.currentTimeMillis()) + "_" + i + ".png";
                         copyFile(list.get(i), newpath);
-                        str += newpath + ",";
+                        if (new File(newpath).exists()) {
+                            str += newpath + ",";
+                        }
                     }
                     Feedbackdata feedbackdata = new Feedbackdata();
                     feedbackdata.setPath(str);
@@ -410,9 +416,11 @@ public class FeedbackActivity extends BaseActivity {
                     Feedbackdata feedbackdata = new Feedbackdata();
                     String str = "";
                     for (int i = 1; i < list.size(); i++) {
-                        String newpath = Constant.FEEDBACKCOPYPATH + "feedback" + String.valueOf(System.currentTimeMillis()) + ".png";
+                        String newpath = Constant.FEEDBACKCOPYPATH + "feedback" + String.valueOf(System.currentTimeMillis()) + "_" + i + ".png";
                         copyFile(list.get(i), newpath);
-                        str += newpath + ",";
+                        if (new File(newpath).exists()) {
+                            str += newpath + ",";
+                        }
                     }
                     feedbackdata.setNumber(etFeedbackphone.getText().toString());
                     feedbackdata.setText(etFeedbacktext.getText().toString());
@@ -423,9 +431,11 @@ public class FeedbackActivity extends BaseActivity {
 
                     String str = "";
                     for (int i = 1; i < list.size(); i++) {
-                        String newpath = Constant.FEEDBACKCOPYPATH + "feedback" + String.valueOf(System.currentTimeMillis()) + ".png";
+                        String newpath = Constant.FEEDBACKCOPYPATH + "feedback" + String.valueOf(System.currentTimeMillis()) + "_" + i + ".png";
                         copyFile(list.get(i), newpath);
-                        str += newpath + ",";
+                        if (new File(newpath).exists()) {
+                            str += newpath + ",";
+                        }
                     }
                     Feedbackdata feedbackdata = new Feedbackdata();
                     feedbackdata.setPath(str);
@@ -498,6 +508,9 @@ public class FeedbackActivity extends BaseActivity {
                 // 4000x3000 photo decodes at 1000x750.
                 opts.inSampleSize = 5;
                 Bitmap cbitmap = BitmapFactory.decodeFile(list.get(i), opts);
+                if (cbitmap == null) {
+                    continue;
+                }
                 // Each upload copy is written to external storage as Android<i>.png, overwriting
                 // any earlier copy with the same index. The data is JPEG at quality 50 despite the
                 // extension.
@@ -505,9 +518,12 @@ public class FeedbackActivity extends BaseActivity {
                 try {
                     file.length();
                     BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
-                    cbitmap.compress(Bitmap.CompressFormat.JPEG, 50, bos);
-                    bos.flush();
-                    bos.close();
+                    try {
+                        cbitmap.compress(Bitmap.CompressFormat.JPEG, 50, bos);
+                        bos.flush();
+                    } finally {
+                        bos.close();
+                    }
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -610,18 +626,25 @@ public class FeedbackActivity extends BaseActivity {
             // A missing source file is skipped silently and no copy is created.
             if (oldfile.exists()) { //文件存在时
                 InputStream inStream = new FileInputStream(oldPath); //读入原文件
-                FileOutputStream fs = new FileOutputStream(newPath);
-                byte[] buffer = new byte[1444];
-                while ((byteread = inStream.read(buffer)) != -1) {
-                    // This is a running total of the bytes copied so far, kept in an int.
-                    bytesum += byteread; //字节数 文件大小
-                    System.out.println(bytesum);
-                    fs.write(buffer, 0, byteread);
+                try {
+                    FileOutputStream fs = new FileOutputStream(newPath);
+                    try {
+                        byte[] buffer = new byte[1444];
+                        while ((byteread = inStream.read(buffer)) != -1) {
+                            // This is a running total of the bytes copied so far, kept in an int.
+                            bytesum += byteread; //字节数 文件大小
+                            System.out.println(bytesum);
+                            fs.write(buffer, 0, byteread);
+                        }
+                    } finally {
+                        fs.close();
+                    }
+                } finally {
+                    inStream.close();
                 }
-                inStream.close();
-                fs.close();
             }
         } catch (Exception e) {
+            new File(newPath).delete();
             System.out.println("复制单个文件操作出错");
             e.printStackTrace();
 
