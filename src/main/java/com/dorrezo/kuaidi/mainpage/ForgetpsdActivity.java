@@ -172,9 +172,9 @@ public class ForgetpsdActivity extends BaseActivity {
                     Toast.makeText(this, "密码不能为空", Toast.LENGTH_SHORT).show();
                 }else if(etForgetpsdsecendicon.getText().toString().equals("")){
                     Toast.makeText(this, "密码不能为空", Toast.LENGTH_SHORT).show();
-                }else if(!BaseUtils.isPassword(etForgetpsdsecendicon.getText().toString())&&etForgetpsdsecendicon.getText().toString().length()>5&&etForgetpsdsecendicon.getText().toString().length()<13){
+                }else if(!BaseUtils.isPassword(etForgetpsdsecendicon.getText().toString())||etForgetpsdsecendicon.getText().toString().length()<6||etForgetpsdsecendicon.getText().toString().length()>12){
                     Toast.makeText(this, "密码必须为数字、字母、下划线，长度在6-12位之间", Toast.LENGTH_SHORT).show();
-                }else if(!BaseUtils.isPassword(etForgetpsdsecendicon2.getText().toString())&&etForgetpsdsecendicon2.getText().toString().length()>5&&etForgetpsdsecendicon2.getText().toString().length()<13){
+                }else if(!BaseUtils.isPassword(etForgetpsdsecendicon2.getText().toString())||etForgetpsdsecendicon2.getText().toString().length()<6||etForgetpsdsecendicon2.getText().toString().length()>12){
                     Toast.makeText(this, "密码必须为数字、字母、下划线，长度在6-12位之间", Toast.LENGTH_SHORT).show();
                 }else if(etForgetpsdsecendicon2.getText().toString().equals(etForgetpsdsecendicon.getText().toString())){//密码不为空,并再次输入的密码和上次输入的密码一致
                     resetPwd();

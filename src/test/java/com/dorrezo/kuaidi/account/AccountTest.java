@@ -218,9 +218,13 @@ public class AccountTest {
         assertTrue(h.activity() instanceof ForgetpsdActivity);
         h.type("etForgetpsdfirsticon", phone);
         h.tap("tvRegistercode");
+        h.type("etForgetpsdsecendiconcode", code(phone));
+        h.type("etForgetpsdsecendicon", "new_1");
+        h.type("etForgetpsdsecendicon2", "new_1");
+        h.tap("tvRegister");
+        assertTrue(out.contains("toast: 密码必须为数字、字母、下划线，长度在6-12位之间"));
         h.type("etForgetpsdsecendicon", "new_123");
         h.type("etForgetpsdsecendicon2", "new_124");
-        h.type("etForgetpsdsecendiconcode", code(phone));
         h.tap("tvRegister");
         assertTrue(out.contains("toast: 两次输入密码不相同"));
         h.type("etForgetpsdsecendicon2", "new_123");
