@@ -114,6 +114,7 @@ public class ImportfriendActivity extends BaseActivity {
         new Thread(new Runnable() {
             @Override
             public void run() {
+                Cursor cursor = null;
                 try {
                     ContentResolver cr = getApplicationContext().getContentResolver();
 
@@ -127,7 +128,7 @@ public class ImportfriendActivity extends BaseActivity {
 
                     //Phone.CONTENT_URI指向手机联系人的内容提供者的Uri
 
-                    Cursor cursor = cr.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, new String[]{ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME, ContactsContract.CommonDataKinds.Phone.NUMBER,
+                    cursor = cr.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, new String[]{ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME, ContactsContract.CommonDataKinds.Phone.NUMBER,
                             ContactsContract.CommonDataKinds.Phone.SORT_KEY_PRIMARY}, null, null, ContactsContract.CommonDataKinds.Phone.SORT_KEY_PRIMARY + " COLLATE LOCALIZED ASC"); //排序名称
 
                     // A null cursor and an empty cursor are treated the same way: the toast below
@@ -203,9 +204,19 @@ public class ImportfriendActivity extends BaseActivity {
                         });
                     }
                 } catch (Exception e) {
-                    // Any failure in the query or the loop is only logged. The list is then left
-                    // without an adapter.
-                    Log.e("xbc", e.getLocalizedMessage());
+                    // Any failure in the query or the loop is logged and the toast is shown. The
+                    // list is then left without an adapter.
+                    Log.e("xbc", "loadContacts failed", e);
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(getApplicationContext(), "未获得读取联系人权限 或 未获得联系人数据", Toast.LENGTH_SHORT).show();
+                        }
+                    });
+                } finally {
+                    if (cursor != null && !cursor.isClosed()) {
+                        cursor.close();
+                    }
                 }
             }
         }).start();
