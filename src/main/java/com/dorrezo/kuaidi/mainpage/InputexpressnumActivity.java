@@ -225,8 +225,9 @@ public class InputexpressnumActivity extends  BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
-                        // A network failure only closes the dialog, and no message is shown.
+                        // A network failure closes the dialog and shows the failure message.
                         loadingDialog.dismiss();
+                        Toast.makeText(InputexpressnumActivity.this,"录入失败",Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -235,7 +236,7 @@ public class InputexpressnumActivity extends  BaseActivity {
                               JSONObject jsonObject = new JSONObject(response);
                                String result =jsonObject.getString("result");
                                // Both "result" and "success" must be present. A missing key throws
-                               // JSONException, and the catch only closes the dialog.
+                               // JSONException, and the catch closes the dialog and shows the failure message.
                                String isSucced =jsonObject.getString("success");
                                if (isSucced.equals("1")){
                                    // Result code 13 tells the caller that the number was stored.
@@ -251,6 +252,7 @@ public class InputexpressnumActivity extends  BaseActivity {
                           } catch (JSONException e) {
                                  e.printStackTrace();
                                  loadingDialog.dismiss();
+                                 Toast.makeText(InputexpressnumActivity.this,"录入失败",Toast.LENGTH_SHORT).show();
                           }
                     }
                 });
