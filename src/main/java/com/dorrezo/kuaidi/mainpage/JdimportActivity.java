@@ -264,6 +264,7 @@ public class JdimportActivity extends BaseActivity {
 
                     @Override
                     public void onResponse(String response) {
+                        loadingDialog.dismiss();//取消弹出
                         try {
                             // A response missing "result", "reason" or "count" throws
                             // JSONException and ends on the network-error path.
