@@ -118,6 +118,9 @@ public class LoginActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (mShareAPI == null) {
+            mShareAPI = UMShareAPI.get(this);
+        }
         mShareAPI.HandleQQError(LoginActivity.this, requestCode, umAuthListener);
         mShareAPI.onActivityResult(requestCode, resultCode, data);
     }
@@ -292,6 +295,7 @@ public class LoginActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
+                        BaseUtils.showNetexception(e.toString(), LoginActivity.this);
                     }
 
                     @Override
@@ -331,6 +335,7 @@ public class LoginActivity extends BaseActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(LoginActivity.this, "请稍候重试", Toast.LENGTH_SHORT).show();
                         }
 
                     }
@@ -435,7 +440,7 @@ public class LoginActivity extends BaseActivity {
             }
         }
         else {
-            return source;
+            return "";
         }
     }
 }
