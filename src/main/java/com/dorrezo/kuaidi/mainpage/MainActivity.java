@@ -227,6 +227,7 @@ public class MainActivity extends BaseActivity implements UMShareListener {
      * running because each one was started.
      */
     ValueAnimator tValue;
+    private ArrayList<ValueAnimator> circleAnimators = new ArrayList<ValueAnimator>();
     private String clipboardMain = "";
     private ClipboardManager clipboard = null;
     private ClipboardDialog clipboardDialog;
@@ -400,6 +401,7 @@ public class MainActivity extends BaseActivity implements UMShareListener {
         tValue.setInterpolator(new LinearInterpolator());
         tValue.setRepeatCount(ValueAnimator.INFINITE);
         tValue.start();
+        circleAnimators.add(tValue);
     }
 
     /**
@@ -636,6 +638,11 @@ public class MainActivity extends BaseActivity implements UMShareListener {
 
     @Override
     protected void onDestroy() {
+        for (ValueAnimator animator : circleAnimators) {
+            animator.removeAllUpdateListeners();
+            animator.cancel();
+        }
+        circleAnimators.clear();
         super.onDestroy();
     }
 
@@ -962,7 +969,7 @@ public class MainActivity extends BaseActivity implements UMShareListener {
                         pasteCursor = cr.query(uri, null, null, null, null);
                         if (pasteCursor != null && pasteCursor.moveToFirst()) {
                         }
-                        pasteCursor.close();
+                        if (pasteCursor != null) pasteCursor.close();
                     }
                 }
             }
