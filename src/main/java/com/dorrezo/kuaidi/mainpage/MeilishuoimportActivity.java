@@ -54,6 +54,14 @@ public class MeilishuoimportActivity extends BaseActivity {
         //加载背景图片
         initBackground(ivImportbackground);
     }
+
+    @Override
+    protected void onDestroy() {
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
+        super.onDestroy();
+    }
     @Override
     public int setLayoutId() {
         return R.layout.taobaoimport;
