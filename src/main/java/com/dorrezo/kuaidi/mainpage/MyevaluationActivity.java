@@ -159,6 +159,7 @@ public class MyevaluationActivity extends BaseActivity implements XListView.IXLi
                     @Override
                     public void onError(Call call, Exception e) {
                         loadingDialog.dismiss();
+                        Toast.makeText(MyevaluationActivity.this, "网络请求失败!", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -217,6 +218,7 @@ public class MyevaluationActivity extends BaseActivity implements XListView.IXLi
                     @Override
                     public void onError(Call call, Exception e) {
                         loadingDialog.dismiss();
+                        Toast.makeText(MyevaluationActivity.this, "网络请求失败!", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
