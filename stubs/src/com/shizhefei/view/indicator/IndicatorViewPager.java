@@ -47,6 +47,10 @@ public class IndicatorViewPager {
         viewPager.setCurrentItem(item, anim);
     }
 
+    public int getCurrentItem() {
+        return viewPager.getCurrentItem();
+    }
+
     public void setOnIndicatorPageChangeListener(OnIndicatorPageChangeListener l) {
         listener = l;
     }

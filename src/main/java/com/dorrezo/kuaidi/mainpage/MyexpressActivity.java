@@ -243,10 +243,17 @@ public class MyexpressActivity extends FragmentActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Result code 13 arms a refresh of the third reservation page and jumps there without
-        // animation. That page change runs the listener that calls fragment1.refresh().
+        // animation. That page change runs the listener that calls fragment1.refresh(); if the
+        // page is already current, the refresh is done directly.
         if (resultCode == 13) {
             isRefresh = true;
-            indicatorViewPager1.setCurrentItem(2, false);
+            if (indicatorViewPager1.getCurrentItem() == 2) {
+                // Already on that page, so no page change fires; refresh here instead.
+                isRefresh = false;
+                fragment1.refresh();
+            } else {
+                indicatorViewPager1.setCurrentItem(2, false);
+            }
         }
     }
 
@@ -375,6 +382,17 @@ public class MyexpressActivity extends FragmentActivity {
         @Override
         public int getItemPosition(Object object) {
             return PagerAdapter.POSITION_NONE;
+        }
+    }
+
+    @Override
+    public void onAttachFragment(Fragment fragment) {
+        super.onAttachFragment(fragment);
+        // Restored pages are not created through getFragmentForPage, so keep the fields current here.
+        if (fragment instanceof Myreservation2Fragment) {
+            fragment2 = (Myreservation2Fragment) fragment;
+        } else if (fragment instanceof Myreservation3Fragment) {
+            fragment1 = (Myreservation3Fragment) fragment;
         }
     }
 

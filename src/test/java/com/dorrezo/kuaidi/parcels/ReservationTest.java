@@ -87,5 +87,6 @@ public class ReservationTest {
         h.tap("tvInputsure");
         assertEquals(Arrays.asList(id), sent("Api/Appoint/enterordernumber", uid, "id", from));
         assertTrue(h.activity() instanceof MyexpressActivity);
+        assertEquals("运单号：SF3000000097", ((TextView) row(list(h), 1, R.id.tvExpressnum)).getText().toString());
     }
 }
