@@ -68,6 +68,7 @@ public class MynewsActivity extends BaseActivity implements XListView.IXListView
      * retry button.
      */
     private int p =1;
+    private boolean loadFailed;
     private MynewsAdapter mynewsAdapter;
     private LoadingDialog loadingDialog;
     private TextView tvNull;
@@ -127,6 +128,9 @@ public class MynewsActivity extends BaseActivity implements XListView.IXListView
         lvMynews.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                if (position - 1 < 0 || position - 1 >= list.size()) {
+                    return;
+                }
                 Intent intentcheck = new Intent();
                 intentcheck.setClass(MynewsActivity.this, ExpressdetailsActivity.class);
                 intentcheck.putExtra("exname",list.get(position - 1).exname);//position-1加空数据头的
@@ -194,9 +198,11 @@ public class MynewsActivity extends BaseActivity implements XListView.IXListView
      */
     @Override
     public void onLoadMore() {
-        // Incremented before the request, so the first load-more asks for page 2. It is not rolled
-        // back when the request fails.
-        p++;
+        // Incremented before the request, so the first load-more asks for page 2. After a failed
+        // request the same page is asked for again.
+        if (!loadFailed) {
+            p++;
+        }
         SharedPreferences mySharedPreferences = getSharedPreferences("login",
                 Activity.MODE_PRIVATE);
         message(p, mySharedPreferences.getString("uid",""));
@@ -253,6 +259,7 @@ public class MynewsActivity extends BaseActivity implements XListView.IXListView
                     // follows the "isday" preference, where "0" picks the day variant.
                     @Override
                     public void onError(Call call, Exception e) {
+                        loadFailed = true;
                         onLoad();
                         llNull.setVisibility(View.VISIBLE);
                         tvNullcheck.setVisibility(View.VISIBLE);
@@ -268,6 +275,7 @@ public class MynewsActivity extends BaseActivity implements XListView.IXListView
 
                     @Override
                     public void onResponse(String response) {
+                        loadFailed = false;
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             String result = jsonObject.getString("result");
