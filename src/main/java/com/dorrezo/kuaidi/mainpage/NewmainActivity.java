@@ -1254,6 +1254,7 @@ public class NewmainActivity extends BaseActivity implements View.OnClickListene
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
             case 122:
+                if (grantResults.length == 0) break;
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     Intent ivChecktime = new Intent();
                     ivChecktime.setClass(NewmainActivity.this,
@@ -1464,7 +1465,8 @@ public class NewmainActivity extends BaseActivity implements View.OnClickListene
                             | Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION
                             | Intent.FLAG_GRANT_PREFIX_URI_PERMISSION));
                     ActivityInfo activityInfo = intent.resolveActivityInfo(getPackageManager(), 0);
-                    if (activityInfo != null && activityInfo.exported) {
+                    if (activityInfo != null && activityInfo.exported
+                            && getPackageName().equals(activityInfo.packageName)) {
                         startActivity(intent);
                     }
                 }
