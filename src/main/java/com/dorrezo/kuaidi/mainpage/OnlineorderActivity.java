@@ -105,9 +105,9 @@ public class OnlineorderActivity extends BaseActivity implements XListView.IXLis
     @Bind(R.id.ivChangeaddress)
     ImageView ivChangeaddress;
     /**
-     * Holds the courier rows of the latest price query. getcompany replaces it with a new instance
-     * before each request, and the adapter is built on that same instance, so a row position
-     * indexes straight into it.
+     * Holds the courier rows of the latest price query. getcompany empties it before each request,
+     * and each successful response replaces it with the instance its adapter is built on, so a row
+     * position indexes straight into it while it holds rows.
      */
     private ArrayList<PriceBean> list = new ArrayList<>();
     private ArrayList<PriceBean> listAdd = new ArrayList<>();
@@ -234,6 +234,7 @@ public class OnlineorderActivity extends BaseActivity implements XListView.IXLis
         lvCourier.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                if (position >= list.size()) return;
                 onlineorderAdapter.setSelectedIndex(position);
                 company = list.get(position).exname;
             }
@@ -277,7 +278,7 @@ public class OnlineorderActivity extends BaseActivity implements XListView.IXLis
                     Toast.makeText(OnlineorderActivity.this,"请填写收件地",Toast.LENGTH_SHORT).show();
                 }else {
                     // Swaps sender and receiver through temporaries: name, phone, province line,
-                    // street address and area string.
+                    // street address, area string and address id.
                     String s = toaddress1;
                     String s1 = toname;
                     String s2 = tophone;
@@ -293,6 +294,9 @@ public class OnlineorderActivity extends BaseActivity implements XListView.IXLis
                     fromphone = s2;
                     fromssq = s3;
                     netarea1 = n;
+                    int a = addressId;
+                    addressId = addressIds;
+                    addressIds = a;
                     // Name and phone are separated by four spaces; the province line and address
                     // by two. The same format is used in onCreate and onActivityResult.
                     tvOnlineordername.setText(fromname+"    "+fromphone);
@@ -333,7 +337,7 @@ public class OnlineorderActivity extends BaseActivity implements XListView.IXLis
      * OnlineaddressActivity: isNet "1" with request code 15 edits the sender, and isNet "2" with
      * request code 16 edits the receiver.
      */
-    @OnClick({R.id.tvOnlineordername, R.id.tvOnlineorderaddress, R.id.rlAging, R.id.tvOnlineordername1, R.id.tvOnlineorderaddress1, R.id.tvRegister, R.id.tvOnlineordertext})
+    @OnClick({R.id.tvOnlineordername, R.id.tvOnlineorderaddress, R.id.rlAging, R.id.rlAging1, R.id.tvOnlineordername1, R.id.tvOnlineorderaddress1, R.id.tvRegister, R.id.tvOnlineordertext})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.rlAging:
@@ -492,12 +496,14 @@ public class OnlineorderActivity extends BaseActivity implements XListView.IXLis
     public void getcompany(String fromaddress,String toaddress,String weight){
         list = new ArrayList<>();
         listAdd = new ArrayList<>();
+        company = "";
         loadingDialog = new LoadingDialog(this);
         loadingDialog.onCreateView();
         loadingDialog.setUiBeforShow();
         loadingDialog.setCanceledOnTouchOutside(true);
         loadingDialog.setCancelable(true);
         loadingDialog.show();
+        final LoadingDialog dialog = loadingDialog;
 
 
 
@@ -525,7 +531,7 @@ public class OnlineorderActivity extends BaseActivity implements XListView.IXLis
                         // A network failure shows the retry link. An "isday" value of "0", which
                         // is also the default, loads the day image; any other value loads the
                         // other one.
-                        loadingDialog.dismiss();
+                        dialog.dismiss();
                         llNull.setVisibility(View.VISIBLE);
                         tvNullcheck.setVisibility(View.VISIBLE);
                         tvNull.setText("网络连接异常，请检查网络设置");
@@ -548,6 +554,7 @@ public class OnlineorderActivity extends BaseActivity implements XListView.IXLis
                             // of the toast.
                             JSONArray jsonArray = new JSONArray(result);
                             if (success.equals("1")){
+                                ArrayList<PriceBean> newList = new ArrayList<>();
                                 for (int i = 0;i<jsonArray.length();i++){
                                     JSONObject jsonObject1 = (JSONObject)jsonArray.get(i);
                                     PriceBean priceBean = new PriceBean();
@@ -564,8 +571,9 @@ public class OnlineorderActivity extends BaseActivity implements XListView.IXLis
                                     }else {
                                         priceBean.isChoose = "0";
                                     }
-                                    list.add(priceBean);
+                                    newList.add(priceBean);
                                 }
+                                list = newList;
                                 SharedPreferences mySharedPreferences1 = getSharedPreferences("login", Activity.MODE_PRIVATE);
                                 // An empty list still gets a new adapter, so earlier rows
                                 // disappear. The register button and the order area become visible
@@ -597,10 +605,10 @@ public class OnlineorderActivity extends BaseActivity implements XListView.IXLis
                                 // it was.
                                 Toast.makeText(OnlineorderActivity.this,"暂无数据",Toast.LENGTH_SHORT).show();
                             }
-                            loadingDialog.dismiss();
+                            dialog.dismiss();
                         } catch (JSONException e) {
                             e.printStackTrace();
-                            loadingDialog.dismiss();
+                            dialog.dismiss();
                             llNull.setVisibility(View.VISIBLE);
                             tvNullcheck.setVisibility(View.GONE);
                             tvNull.setText("页面为空哦~");
