@@ -80,7 +80,8 @@ public class PackagemilesActivity extends BaseActivity {
         ivPackagemilesshare.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                shareDialog = new ShareDialog(PackagemilesActivity.this, url, "快递里程大PK", "我居然打败了" + transcend + "%的用户，累计" + package_count + "个包裹，包裹里程累计公里数为" + licheng +"KM！赶紧来包裹通APP挑战我吧。");
+                String shareText = (transcend == null || package_count == null || licheng == null) ? "赶紧来包裹通APP挑战我吧。" : "我居然打败了" + transcend + "%的用户，累计" + package_count + "个包裹，包裹里程累计公里数为" + licheng +"KM！赶紧来包裹通APP挑战我吧。";
+                shareDialog = new ShareDialog(PackagemilesActivity.this, url, "快递里程大PK", shareText);
                 shareDialog.onCreateView();
                 shareDialog.setUiBeforShow();
                 shareDialog.setCanceledOnTouchOutside(true);
