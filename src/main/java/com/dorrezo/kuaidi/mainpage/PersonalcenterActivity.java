@@ -502,7 +502,8 @@ public class PersonalcenterActivity extends BaseActivity {
      * dismissed on a network error, on success and on a JSON parse failure.
      */
     public void info(String uid) {
-        loadingDialog = new LoadingDialog(this);
+        final LoadingDialog dialog = new LoadingDialog(this);
+        loadingDialog = dialog;
         loadingDialog.onCreateView();
         loadingDialog.setUiBeforShow();
         loadingDialog.setCanceledOnTouchOutside(true);
@@ -518,7 +519,7 @@ public class PersonalcenterActivity extends BaseActivity {
         OkHttpUtils.post().url(url).addParams("timestamp", timestamp).addParams("token", BaseUtils.getMD5(timestamp + Constant .MD5STRING)).addParams("client_id", BaseUtils.getMyUUID(this)).addParams("uid", uid).addParams("registration_id", JPushInterface.getRegistrationID(this)).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                loadingDialog.dismiss();
+                dialog.dismiss();
             }
 
             @Override
@@ -529,6 +530,11 @@ public class PersonalcenterActivity extends BaseActivity {
                     JSONObject jsonObject = new JSONObject(response);
                     String result = jsonObject.getString("result");
                     JSONObject jsonObject1 = new JSONObject(result);
+                    String newPhone = jsonObject1.getString("phone");
+                    String newSex = jsonObject1.getString("sex");
+                    String newAge = jsonObject1.getString("age");
+                    String newNickname = jsonObject1.getString("nickname");
+                    String newAvatar = jsonObject1.getString("avatar");
                     tvPersonalcenterphone.setText("手机号: " + jsonObject1.getString("phone"));
                     Log.e("avatar", jsonObject1.getString("avatar"));
                     // An empty avatar falls back to the nologin drawable. Both paths are cropped
@@ -538,14 +544,13 @@ public class PersonalcenterActivity extends BaseActivity {
                     } else {
                         glideRequest.load(jsonObject1.getString("avatar")).transform(new GlideCircleTransform(PersonalcenterActivity.this)).into(ivPersonaliconlogin);
                     }
-                    // A missing key throws JSONException. Because the phone text and avatar are
-                    // already set above, a failure here can leave them updated while these fields
-                    // keep older values.
-                    phone = jsonObject1.getString("phone");
-                    sex = jsonObject1.getString("sex");
-                    age = jsonObject1.getString("age");
-                    nickname = jsonObject1.getString("nickname");
-                    avatar = jsonObject1.getString("avatar");
+                    // A missing key throws JSONException before the screen is touched, because
+                    // all keys are read above first.
+                    phone = newPhone;
+                    sex = newSex;
+                    age = newAge;
+                    nickname = newNickname;
+                    avatar = newAvatar;
                     SharedPreferences mySharedPreferences = getSharedPreferences("login", Activity.MODE_PRIVATE);
                     SharedPreferences.Editor editor = mySharedPreferences.edit();
                     // The literal text "null" from the server means there is no nickname. The
@@ -562,10 +567,10 @@ public class PersonalcenterActivity extends BaseActivity {
                     // commit writes synchronously on the main thread.
                     editor.putString("phone", phone);
                     editor.commit();
-                    loadingDialog.dismiss();
+                    dialog.dismiss();
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    loadingDialog.dismiss();
+                    dialog.dismiss();
                 }
             }
         });
