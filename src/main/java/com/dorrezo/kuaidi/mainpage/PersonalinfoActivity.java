@@ -358,6 +358,7 @@ public class PersonalinfoActivity extends BaseActivity {
                         @Override
                         public void onError(final Call call, Exception e) {
                             loadingDialog.dismiss();
+                            Toast.makeText(PersonalinfoActivity.this, "头像上传失败", Toast.LENGTH_SHORT).show();
                         }
 
                         @Override
@@ -373,6 +374,7 @@ public class PersonalinfoActivity extends BaseActivity {
                                 glideRequest.load(picPath).transform(new GlideCircleTransform(PersonalinfoActivity.this)).into(ivPersonalinfoicon);
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                Toast.makeText(PersonalinfoActivity.this, "头像上传失败", Toast.LENGTH_SHORT).show();
                             }
                             // Runs after both a good parse and a JSONException; onError dismisses
                             // the dialog on its own.
