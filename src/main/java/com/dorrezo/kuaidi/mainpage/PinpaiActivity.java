@@ -160,6 +160,17 @@ public class PinpaiActivity extends FragmentActivity {
 
 
     @Override
+    public void onAttachFragment(Fragment fragment) {
+        super.onAttachFragment(fragment);
+        // Fragments restored by the fragment manager are not created through getFragmentForPage.
+        if (fragment instanceof CourierFragment) {
+            fragment1 = (CourierFragment) fragment;
+        } else if (fragment instanceof CheckexpressoutletsFragment) {
+            fragment2 = (CheckexpressoutletsFragment) fragment;
+        }
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
@@ -313,7 +324,7 @@ public class PinpaiActivity extends FragmentActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
             case 123:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
                     fragment1.location();
 
