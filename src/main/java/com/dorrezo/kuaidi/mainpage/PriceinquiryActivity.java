@@ -197,6 +197,9 @@ public class PriceinquiryActivity extends AreabaseActivity implements View.OnCli
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            loadingDialog.dismiss();
+                            Toast.makeText(PriceinquiryActivity.this, "查询失败，请稍后重试", Toast.LENGTH_SHORT).show();
+                            return;
                         }
                         lvPriceinquiry.setAdapter(new PriceinquiryAdapter(PriceinquiryActivity.this, list));
                         showResult(list.size());
