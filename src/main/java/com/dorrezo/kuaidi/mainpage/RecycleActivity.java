@@ -127,7 +127,9 @@ public class RecycleActivity extends BaseActivity implements XListView.IXListVie
                 // Retry reuses the stored uid, which is empty when none is saved, and asks for
                 // page 1 again.
                 SharedPreferences mySharedPreferences = getSharedPreferences("login", RecycleActivity.MODE_PRIVATE);
+                list = new ArrayList<>();
                 myCourier(mySharedPreferences.getString("uid", ""), "10", 1);
+                p = 1;
             }
         });
 
@@ -276,7 +278,7 @@ public class RecycleActivity extends BaseActivity implements XListView.IXListVie
      * p, so the page sent is always the argument. The dialog is set to autoDismiss with a 1200
      * delay; onError below never dismisses it itself.
      */
-    public void myCourier(String uid,String type,int p){
+    public void myCourier(String uid,String type,final int p){
         loadingDialog = new LoadingDialog(this);
         loadingDialog.onCreateView();
         loadingDialog.setUiBeforShow();
@@ -306,6 +308,14 @@ public class RecycleActivity extends BaseActivity implements XListView.IXListVie
                     public void onError(Call call, Exception e) {
                         // On network failure the empty-page panel is shown with its retry link.
                         // The rows already in list are left in place.
+                        if (p > 1 && RecycleActivity.this.p == p) {
+                            RecycleActivity.this.p = p - 1;
+                        }
+                        if (myexpressAdapter == null) {
+                            myexpressAdapter = new RecycleAdapter(RecycleActivity.this, list, listSelect);
+                            lvRecycle.setAdapter(myexpressAdapter);
+                        }
+                        onLoad();
                         llNull.setVisibility(View.VISIBLE);
                         tvNullcheck.setVisibility(View.VISIBLE);
                         tvNull.setText("网络连接异常，请检查网络设置");
@@ -557,6 +567,7 @@ public class RecycleActivity extends BaseActivity implements XListView.IXListVie
         // mode. Type is never sent to the server.
         SharedPreferences mySharedPreferences = getSharedPreferences("login", RecycleActivity.MODE_PRIVATE);
         final String uid = mySharedPreferences.getString("uid", "");
+        final MyexpressBean row = type.equals("0") ? list.get(position) : null;
 
         loadingDialog = new LoadingDialog(this);
         loadingDialog.onCreateView();
@@ -596,7 +607,7 @@ public class RecycleActivity extends BaseActivity implements XListView.IXListVie
                             if (object.getString("success").equals("1")){
                                 if (type.equals("0")) {
                                     Toast.makeText(RecycleActivity.this, "删除成功", Toast.LENGTH_SHORT).show();
-                                    list.remove(position);
+                                    list.remove(row);
                                     myexpressAdapter.notifyDataSetChanged();
                                 }else {
                                     for (int i=0;i<listSelect.size();i++) {
