@@ -151,7 +151,7 @@ public class RegisterActivity extends BaseActivity {
                     ToastUtil.doToast(RegisterActivity.this, "号码不能为空", false);
                 } else if (!BaseUtils.isMobileNO1(etRegisterfirsticon.getText().toString())) {
                     ToastUtil.doToast(RegisterActivity.this, "号码格式不正确", false);
-                } else if (!BaseUtils.isPassword(etRegistersecendicon.getText().toString()) && etRegistersecendicon.getText().toString().length() > 5 && etRegistersecendicon.getText().toString().length() < 13) {
+                } else if ((!BaseUtils.isPassword(etRegistersecendicon.getText().toString()) && etRegistersecendicon.getText().toString().length() > 5) || etRegistersecendicon.getText().toString().length() > 12) {
                     Toast.makeText(RegisterActivity.this, "密码必须为数字、字母、下划线，长度在6-12位之间", Toast.LENGTH_SHORT).show();
                 } else if (etRegistersecendicon.getText().toString().trim().equals("")) {
                     Toast.makeText(RegisterActivity.this, "密码不能为空", Toast.LENGTH_SHORT).show();
