@@ -556,7 +556,7 @@ public class SearchexpressActivity extends BaseActivity {
                             // An empty "result" string means no match. The label shows "未知快递公司"
                             // with the number, and the company is cleared so the check button will
                             // refuse to continue.
-                            if (json.getString("result").equals("")) {
+                            if (json.getString("result").equals("") || json.getString("result").equals("[]")) {
                                 list = new ArrayList<>();
                                 llSearchexpress.setVisibility(View.VISIBLE);
                                 rlSearchexpresshistory.setVisibility(View.GONE);
@@ -587,6 +587,9 @@ public class SearchexpressActivity extends BaseActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            list = new ArrayList<>();
+                            companyName = "";
+                            companySimp = "";
                         }
                     }
                 });
