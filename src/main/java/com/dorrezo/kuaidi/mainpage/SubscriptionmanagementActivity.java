@@ -183,9 +183,19 @@ public class SubscriptionmanagementActivity extends BaseActivity{
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
+                        Toast.makeText(SubscriptionmanagementActivity.this, "设置失败，请稍候重试", Toast.LENGTH_SHORT).show();
+                        pushrulelist(uid);
                     }
                     @Override
                     public void onResponse(String response) {
+                        try {
+                            if(!new JSONObject(response).getString("success").equals("1")){
+                                Toast.makeText(SubscriptionmanagementActivity.this, "设置失败，请稍候重试", Toast.LENGTH_SHORT).show();
+                                pushrulelist(uid);
+                            }
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
                     }
                 });
     }
@@ -204,6 +214,7 @@ public class SubscriptionmanagementActivity extends BaseActivity{
                     @Override
                     public void onError(Call call, Exception e) {
                         Log.e("error",e.toString());
+                        Toast.makeText(SubscriptionmanagementActivity.this, "加载失败，请稍候重试", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -221,9 +232,9 @@ public class SubscriptionmanagementActivity extends BaseActivity{
                                 String paisong = jsonObject2.getString("paisong");
                                 String qianshou = jsonObject2.getString("qianshou");
                                 if(lanjian.equals("0")){
-                                    togglePush.toggleOff();
+                                    togglePush.setToggleOff();
                                 }else{
-                                    togglePush.toggleOn();
+                                    togglePush.setToggleOn();
                                 }
                                 if(zaitu.equals("0")){
                                     toggleMusic.setToggleOff();
