@@ -226,6 +226,7 @@ public class TaobaoimportActivity extends BaseActivity {
                             String reason = jsonObject.getString("reason");
                             String count = jsonObject.getString("count");
                             if (count.equals("0")) {
+                                loadingDialog.dismiss();
                                 Intent in = new Intent();
                                 in.putExtra("reason", reason);
                                 setResult(2, in);
@@ -235,11 +236,13 @@ public class TaobaoimportActivity extends BaseActivity {
                                 Intent myexpress = new Intent();
                                 myexpress.setClass(TaobaoimportActivity.this, MyexpressActivity.class);
                                 myexpress.putExtra("size", Integer.parseInt(count));
+                                loadingDialog.dismiss();
                                 startActivity(myexpress);
                                 finish();
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            loadingDialog.dismiss();
                             Intent in = new Intent();
                             in.putExtra("reason", "网络异常");
                             setResult(2, in);
