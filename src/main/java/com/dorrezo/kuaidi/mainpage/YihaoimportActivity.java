@@ -67,6 +67,14 @@ public class YihaoimportActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public int setLayoutId() {
         return R.layout.taobaoimport;
     }
@@ -137,7 +145,7 @@ public class YihaoimportActivity extends BaseActivity {
                 // Only a fully loaded page is checked, not every progress step.
                 if (newProgress == 100) {
                     String CookieStr = CookieManager.getInstance().getCookie("http://my.m.yhd.com/myH5/h5Index/index.do");
-                    Log.e("CookieStr", String.valueOf(CookieStr));
+                    Log.e("CookieStr", String.valueOf(CookieStr != null));
                     String urls = view.getUrl();
                     // The import starts only with both a login cookie and the account home page
                     // loaded. Otherwise the WebView is shown again so the user can sign in.
