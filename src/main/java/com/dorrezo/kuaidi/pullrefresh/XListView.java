@@ -62,7 +62,9 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
         super.setOnScrollListener(this);
     }
 
-    private void setViewHeight(View view, int height) {
+    private void setViewHeight(TextView view, int height) {
+        // A list measures a row of height 0 as "any height", so the text view's own height is held too.
+        view.setHeight(height);
         view.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
     }
 
