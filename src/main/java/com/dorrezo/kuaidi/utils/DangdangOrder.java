@@ -33,8 +33,14 @@ public class DangdangOrder {
             Document doc = Jsoup.connect("https://m.dangdang.com/myddorder/orderlist.php?status=wait_receive")
                     .cookies(cookies).ignoreContentType(true).timeout(5000).get();
             for (Element order : doc.select("li.order")) {
-                Document logistics = Jsoup.connect("https://m.dangdang.com/myddorder/logistics.php?orderid=" + order.attr("data-orderid"))
-                        .cookies(cookies).ignoreContentType(true).timeout(5000).get();
+                Document logistics;
+                try {
+                    logistics = Jsoup.connect("https://m.dangdang.com/myddorder/logistics.php?orderid=" + order.attr("data-orderid"))
+                            .cookies(cookies).ignoreContentType(true).timeout(5000).get();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                    continue;
+                }
                 String number = logistics.select(".express-no").text().trim();
                 if (!number.equals("")) {
                     SuningBean suningBean = new SuningBean();
