@@ -38,6 +38,7 @@ public class MeilishuoOrder {
             JSONArray orders = new JSONObject(body).getJSONObject("data").getJSONArray("list");
             for (int i = 0; i < orders.length(); i++) {
                 JSONObject order = orders.getJSONObject(i);
+                try {
                 String logistics = Jsoup.connect("https://m.meilishuo.com/aj/order/logistics?orderId=" + order.getString("orderId"))
                         .cookies(cookies).ignoreContentType(true).timeout(5000).execute().body();
                 JSONObject express = new JSONObject(logistics).getJSONObject("data");
@@ -49,6 +50,11 @@ public class MeilishuoOrder {
                     suningBean.name = goods.getString("title");
                     suningBean.url = goods.getString("img");
                     list.add(suningBean);
+                }
+                } catch (IOException e) {
+                    e.printStackTrace();
+                } catch (JSONException e) {
+                    e.printStackTrace();
                 }
             }
         } catch (IOException e) {
