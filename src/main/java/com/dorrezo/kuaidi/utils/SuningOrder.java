@@ -50,6 +50,7 @@ public class SuningOrder {
 					.timeout(5000).get();// Do HttpGet
 		} catch (IOException e) {
 			e.printStackTrace();
+			return new ArrayList<String[]>();
 		}
 		String result = doc.text();
 		List<String[]> list = new ArrayList<String[]>();
@@ -139,6 +140,7 @@ public class SuningOrder {
 							.ignoreContentType(true).timeout(5000).get();// Do HttpGet
 				} catch (IOException e) {
 					e.printStackTrace();
+					continue;
 				}
 				String result = doc.text();
 				JSONObject json = new JSONObject(result);
