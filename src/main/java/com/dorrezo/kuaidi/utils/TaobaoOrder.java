@@ -59,6 +59,7 @@ public class TaobaoOrder {
 						.cookies(cookies).ignoreContentType(true).timeout(5000).get();// Do HttpGet
 			} catch (IOException e) {
 				e.printStackTrace();
+				continue;
 			}
 			String result = doc.text();
 			// The response is JSONP wrapped as mtopjsonp1(...). The prefix and the last ')' are
@@ -138,6 +139,7 @@ public class TaobaoOrder {
 					.ignoreContentType(true).timeout(5000).get();
 		} catch (IOException e) {
 			e.printStackTrace();
+			return new ArrayList<String>();
 		}
 
 		String result = doc.text();
