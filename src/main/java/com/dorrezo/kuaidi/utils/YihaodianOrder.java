@@ -36,10 +36,11 @@ public class YihaodianOrder {
 					.connect("https://my.m.yhd.com/myH5/h5Logistics/h5OrderLogistics.do").cookies(cookies).ignoreContentType(true).timeout(5000).get();// Do HttpGet
 		} catch (IOException e) {
 			e.printStackTrace();
+			return new ArrayList<SuningBean>();
 		}
 		String result = doc.text();
 		// Runs on doc.text(), so tags are already stripped. Each match runs from the 订单号： label to
-		// the next 共, and only those two markers are removed from it.
+		// the next 共, and only the captured digits are kept from it.
 		String regex = "订单号：(\\d*).*?共";
 		Pattern p = Pattern.compile(regex);
 		Matcher m = p.matcher(result);
@@ -47,7 +48,7 @@ public class YihaodianOrder {
 		List<SuningBean> listReturn = new ArrayList<SuningBean>();
 		while (m.find()) {
 			if (!"".equals(m.group())) {
-				list.add(m.group().replace("订单号：", "").replace("共", "").trim());
+				list.add(m.group(1).trim());
 			}
 		}
 		if (list.size() != 0) {
@@ -61,6 +62,7 @@ public class YihaodianOrder {
 									+ list.get(i) + "&position=3").cookies(cookies).ignoreContentType(true).timeout(5000).get();// Do HttpGet
 				} catch (IOException e) {
 					e.printStackTrace();
+					continue;
 				}
 				String sss = doc1.toString();
 				// Patterns run on toString(), the re-serialised HTML, so spacing between tags must
@@ -81,7 +83,7 @@ public class YihaodianOrder {
 				Matcher m2 = p2.matcher(sss);
 				while (m2.find()) {
 					if (!"".equals(m2.group())) {
-						suningBean.exname = "";
+						suningBean.exname = m2.group(1).replace("</span>", "").trim();
 					}
 				}
 				String regex3 = "<li> <span>快递单号</span> <span>(.*?)</li>";
@@ -99,6 +101,8 @@ public class YihaodianOrder {
 									+ list.get(i) + "&packageNum=0&position=3").cookies(cookies).ignoreContentType(true).timeout(5000).get();// Do HttpGet
 				} catch (IOException e) {
 					e.printStackTrace();
+					listReturn.add(suningBean);
+					continue;
 				}
 				String name = doc2.toString();
 				String regex4 = "<td> <p class=\"item_name\">(.*?)</p> </td>";

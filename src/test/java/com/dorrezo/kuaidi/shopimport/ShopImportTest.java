@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -77,7 +78,9 @@ public class ShopImportTest {
 
     @Test
     public void yihaodian() throws Exception {
+        int from = Host.backendLog.size();
         imported("ivOrderjingdong1", "yhdbuyer", 2);
+        for (String l : Host.backendLog.subList(from, Host.backendLog.size())) assertFalse(l, l.contains("orderImportNew") && l.contains("\"company\":\"\""));
     }
 
     @Test
