@@ -109,6 +109,7 @@ public class AgeDialog extends BaseDialog<CustomBaseDialog> {
                             loadingDialog.dismiss();
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(context, "修改失败", 0).show();
                             loadingDialog.dismiss();
                         }
                     }
