@@ -125,10 +125,14 @@ public class CancelDialog extends BaseDialog<CustomBaseDialog> {
                                     String isday = mySharedPreferences.getString("isday", "0");
                                     if (isday.equals("0")) {
                                         tvExpressdetailssubscribe.setTextColor(Color.rgb(102, 102, 102));
-                                        iv.setBackgroundResource(R.drawable.nosubscribe_day);
+                                        if (iv != null) {
+                                            iv.setBackgroundResource(R.drawable.nosubscribe_day);
+                                        }
                                     } else {
                                         tvExpressdetailssubscribe.setTextColor(Color.rgb(255, 255, 255));
-                                        iv.setBackgroundResource(R.drawable.nosubscribe);
+                                        if (iv != null) {
+                                            iv.setBackgroundResource(R.drawable.nosubscribe);
+                                        }
                                     }
                                     dismiss();
                                 }
