@@ -141,6 +141,7 @@ public class ChecknetexpressDialog extends BaseDialog<CustomBaseDialog> {
         tvChecknetdialogcancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                mLocationClient.onDestroy();
                 dismiss();
             }
         });
@@ -188,6 +189,7 @@ public class ChecknetexpressDialog extends BaseDialog<CustomBaseDialog> {
                     // Stops the client after the first successful fix so no further callbacks
                     // reload the list.
                     mLocationClient.stopLocation();
+                    mLocationClient.onDestroy();
                     // "1": reload outlet list, "2": reload courier list
                     if (flag.equals("1")) {
                         // The list is replaced with an empty one before requesting page 1, because
@@ -207,6 +209,8 @@ public class ChecknetexpressDialog extends BaseDialog<CustomBaseDialog> {
                             + amapLocation.getErrorCode() + ", errInfo:"
                             + amapLocation.getErrorInfo(), Toast.LENGTH_SHORT).show();
                     loadingDialog.dismiss();
+                    mLocationClient.stopLocation();
+                    mLocationClient.onDestroy();
                 }
             }
         }
