@@ -100,14 +100,14 @@ public class DeleteaddressDialog extends BaseDialog<CustomBaseDialog> {
                                 ((EditaddressActivity) context).
                                         overridePendingTransition(R.anim.mainmenu_old_in, R.anim.left_out);
                             } else {
-                                ((EditaddressActivity) context).setResult(12);
+                                ((EditaddressActivity) context).setResult(14);
                                 ((EditaddressActivity) context).finish();
                                 ((EditaddressActivity) context).
                                         overridePendingTransition(R.anim.mainmenu_old_in, R.anim.left_out);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
-                            ((EditaddressActivity) context).setResult(12);
+                            ((EditaddressActivity) context).setResult(14);
                             ((EditaddressActivity) context).finish();
                             ((EditaddressActivity) context).
                                     overridePendingTransition(R.anim.mainmenu_old_in, R.anim.left_out);
