@@ -87,6 +87,7 @@ public class DownloadDialog extends BaseDialog<CustomBaseDialog> {
                     @Override
                     public void onError(Call call, Exception e) {
                         Log.e("1", "1");
+                        DownloadDialog.this.dismiss();
                     }
 
                     @Override
