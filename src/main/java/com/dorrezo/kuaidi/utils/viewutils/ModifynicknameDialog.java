@@ -87,6 +87,7 @@ public class ModifynicknameDialog extends BaseDialog<CustomBaseDialog> {
                     @Override
                     public void onError(Call call, Exception e) {
                         loadingDialog.dismiss();
+                        Toast.makeText(context, "修改失败", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
