@@ -107,9 +107,12 @@ public class MyexpressnoteDialog extends BaseDialog<CustomBaseDialog> {
                         tv.setText(etNotedialog.getText().toString());
                         list.get(po).remarks = etNotedialog.getText().toString();
 
+                    } else {
+                        Toast.makeText(context, "请稍候重试", Toast.LENGTH_SHORT).show();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(context, "请稍候重试", Toast.LENGTH_SHORT).show();
                 }
 
             }
