@@ -70,7 +70,12 @@ public class PhonecallDialog extends BaseDialog<CustomBaseDialog> {
                         Intent intent = new Intent();
                         intent.setAction(Intent.ACTION_CALL);
                         intent.setData(Uri.parse("tel:" + photoNumber));
-                        context.startActivity(intent);
+                        try {
+                            context.startActivity(intent);
+                        } catch (SecurityException e) {
+                            intent.setAction(Intent.ACTION_DIAL);
+                            context.startActivity(intent);
+                        }
                 dismiss();
 
             }
