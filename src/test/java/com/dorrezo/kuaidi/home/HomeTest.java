@@ -133,11 +133,13 @@ public class HomeTest {
             Host h = home(new Host());
             assertTrue(h.top() instanceof UpdatelogDialog);
             assertTrue(text(h, "tvOrderdialogtitle").startsWith("更新信息为：\n"));
+            String log = text(h, "tvOrderdialogtitle").substring("更新信息为：\n".length());
             h.back();
             h.tap("ivNine");
             h.tap("rlPersonalbanben");
             assertTrue(h.top() instanceof UpdateinfoDialog);
             assertEquals("检测到新版本2.1.5是否下载更新?", text(h, "tvDialogtitle"));
+            assertEquals(log, text(h, "etDialognickname"));
             h.tap("tvMoidfydialogcancel");
             assertTrue(h.top() instanceof AboutusActivity);
             System.clearProperty("kuaidi.latest.version");

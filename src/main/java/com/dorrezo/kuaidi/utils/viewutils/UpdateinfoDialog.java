@@ -46,6 +46,7 @@ public class UpdateinfoDialog extends BaseDialog<CustomBaseDialog> {
         tvDialogtitle = (TextView) inflate.findViewById(R.id.tvDialogtitle);
         etDialognickname = (TextView) inflate.findViewById(R.id.etDialognickname);
         tvDialogtitle.setText("检测到新版本"+version+"是否下载更新?");
+        etDialognickname.setText(log);
         return inflate;
     }
 
