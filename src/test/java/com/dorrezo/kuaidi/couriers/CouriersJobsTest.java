@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J25-J32: couriers and outlets near me, their details, brands, favourites, the phone book and complaints. */
+/** Couriers and outlets near me, their details, brands, favourites, the phone book and complaints. */
 @RunWith(RobolectricTestRunner.class)
 public class CouriersJobsTest {
     @BeforeClass

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J36 the discover page and its two article categories, J37 the news list, an article and its share. */
+/** The discover page and its two article categories, the news list, an article and its share. */
 @RunWith(RobolectricTestRunner.class)
 public class DiscoverTest {
     @BeforeClass

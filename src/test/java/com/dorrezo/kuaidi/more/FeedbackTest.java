@@ -27,7 +27,7 @@ import static com.dorrezo.kuaidi.more.Device.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J49: feedback with pictures from the phone's albums, its draft, and the support chat. */
+/** Feedback with pictures from the phone's albums, its draft, and the support chat. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackTest {
     @BeforeClass

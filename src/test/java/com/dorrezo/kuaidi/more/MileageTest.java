@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J33 rankings, J34 a mileage page, J35 friends imported from the phone's contacts. */
+/** Rankings, a mileage page, and friends imported from the phone's contacts. */
 @RunWith(RobolectricTestRunner.class)
 public class MileageTest {
     @BeforeClass
@@ -98,7 +98,7 @@ public class MileageTest {
         }
     }
 
-    /** J35: a contact's number (spaces and all) matches a user, who joins the friend list; a contact without a sort key is listed too. */
+    /** A contact's number (spaces and all) matches a user, who joins the friend list; a contact without a sort key is listed too. */
     @Test
     public void importedContactBecomesAFriend() throws Exception {
         Host.contact("老王", "139 0000 0003", "LAO 老 WANG 王");

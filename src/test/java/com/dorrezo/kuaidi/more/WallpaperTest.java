@@ -19,7 +19,7 @@ import static com.dorrezo.kuaidi.more.Device.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J51: a wallpaper is downloaded, applied, and then every screen's background shows it. */
+/** A wallpaper is downloaded, applied, and then every screen's background shows it. */
 @RunWith(RobolectricTestRunner.class)
 public class WallpaperTest {
     @BeforeClass

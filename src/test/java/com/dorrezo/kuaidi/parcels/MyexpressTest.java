@@ -25,7 +25,7 @@ import static com.dorrezo.kuaidi.parcels.Parcels.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J18: my parcels in four tabs, and the rules of the parcel and reservation lists. */
+/** My parcels in four tabs, and the rules of the parcel and reservation lists. */
 @RunWith(RobolectricTestRunner.class)
 public class MyexpressTest {
     @BeforeClass

@@ -17,7 +17,7 @@ import static com.dorrezo.kuaidi.parcels.Parcels.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J46: my messages. */
+/** My messages. */
 @RunWith(RobolectricTestRunner.class)
 public class MynewsTest {
     @BeforeClass

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J20: the recycle bin. */
+/** The recycle bin. */
 @RunWith(RobolectricTestRunner.class)
 public class RecycleTest {
     @BeforeClass

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J19: my reservations in four tabs. */
+/** My reservations in four tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class ReservationTest {
     @BeforeClass

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J22 book a pickup, J23 the address book, J24 price and delivery-time inquiry. */
+/** Book a pickup, the address book, price and delivery-time inquiry. */
 @RunWith(RobolectricTestRunner.class)
 public class SendTest {
     @BeforeClass

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J21: importing the pending orders of each shop (stand-in shops in stubs/shops) into my parcels. */
+/** Importing the pending orders of each shop (stand-in shops in stubs/shops) into my parcels. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopImportTest {
     @BeforeClass

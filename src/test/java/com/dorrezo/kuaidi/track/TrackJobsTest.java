@@ -31,7 +31,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J9-J17: track a parcel, through the screens as the app joins them, on the stand-in backend. */
+/** Track a parcel, through the screens as the app joins them, on the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
 public class TrackJobsTest {
     @BeforeClass
