@@ -389,20 +389,20 @@ public class LoginActivity extends BaseActivity {
     };
 
     /**
-     * 检测是否含有isEmojiCharacter判定为普通字符的字符
+     * 检测是否含有isOrdinaryCharacter判定为普通字符的字符
      */
-    public static boolean containsEmoji(String source) {
+    public static boolean containsOrdinaryCharacter(String source) {
         int len = source.length();
         for (int i = 0; i < len; i++) {
             char codePoint = source.charAt(i);
-            if (isEmojiCharacter(codePoint)) {
+            if (isOrdinaryCharacter(codePoint)) {
                 return true;
             }
         }
         return false;
     }
     // 返回true表示是要保留的普通字符（非emoji）
-    private static boolean isEmojiCharacter(char codePoint) {
+    private static boolean isOrdinaryCharacter(char codePoint) {
         return (codePoint == 0x0) || (codePoint == 0x9) || (codePoint == 0xA) ||
                 (codePoint == 0xD) || ((codePoint >= 0x20) && (codePoint <= 0xD7FF)) ||
                 ((codePoint >= 0xE000) && (codePoint <= 0xFFFD)) || ((codePoint >= 0x10000)
@@ -412,7 +412,7 @@ public class LoginActivity extends BaseActivity {
      * 过滤emoji 或者 其他非文字类型的字符
      */
     public static String filterEmoji(String source) {
-        if (containsEmoji(source)) {
+        if (containsOrdinaryCharacter(source)) {
             StringBuilder buf = null;
 
             int len = source.length();
@@ -420,7 +420,7 @@ public class LoginActivity extends BaseActivity {
             for (int i = 0; i < len; i++) {
                 char codePoint = source.charAt(i);
 
-                if (isEmojiCharacter(codePoint)) {
+                if (isOrdinaryCharacter(codePoint)) {
                     if (buf == null) {
                         buf = new StringBuilder(source.length());
                     }
