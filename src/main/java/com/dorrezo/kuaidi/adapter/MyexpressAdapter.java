@@ -223,7 +223,7 @@ public class MyexpressAdapter extends BaseAdapter {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
-                        Toast.makeText(context, "请稍候重试", 0).show();
+                        Toast.makeText(context, "请稍候重试", Toast.LENGTH_SHORT).show();
                         loadingDialog.dismiss();
                     }
 
@@ -329,11 +329,11 @@ public class MyexpressAdapter extends BaseAdapter {
                         try {
                             JSONObject jsonobject = new JSONObject(response);
                             if (jsonobject.getString("success").equals("1")) {
-                                Toast.makeText(context, "删除成功", 0).show();
+                                Toast.makeText(context, "删除成功", Toast.LENGTH_SHORT).show();
                                 list.remove(item);
                                 notifyDataSetChanged();
                             } else {
-                                Toast.makeText(context, "删除失败", 0).show();
+                                Toast.makeText(context, "删除失败", Toast.LENGTH_SHORT).show();
                             }
                             loadingDialog.dismiss();
                         } catch (JSONException e) {

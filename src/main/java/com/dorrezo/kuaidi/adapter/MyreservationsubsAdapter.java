@@ -210,7 +210,7 @@ public class MyreservationsubsAdapter extends BaseAdapter {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
-                        Toast.makeText(context, "请稍候重试", 0).show();
+                        Toast.makeText(context, "请稍候重试", Toast.LENGTH_SHORT).show();
                         loadingDialog.dismiss();
                     }
 

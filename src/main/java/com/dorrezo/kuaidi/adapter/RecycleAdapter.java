@@ -299,7 +299,7 @@ public class RecycleAdapter  extends BaseAdapter {
 			public void onError(Call call, Exception e)
 			{
 				// Duration 0 is Toast.LENGTH_SHORT.
-				Toast.makeText(context, "请稍候重试", 0).show();
+				Toast.makeText(context, "请稍候重试", Toast.LENGTH_SHORT).show();
 				loadingDialog.dismiss();
 				return;
 			}

@@ -217,7 +217,7 @@ public class BindingphoneActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
-                        Toast.makeText(BindingphoneActivity.this, "请稍候重试", 0).show();
+                        Toast.makeText(BindingphoneActivity.this, "请稍候重试", Toast.LENGTH_SHORT).show();
                         loadingDialog.dismiss();
                     }
 
@@ -230,7 +230,7 @@ public class BindingphoneActivity extends BaseActivity {
                             // shows the daily-limit toast, and any other value is silent.
                             JSONObject jsonObject1 = jsonObject.getJSONObject("result");
                             if (jsonObject1.getString("success").equals("0")) {
-                                Toast.makeText(BindingphoneActivity.this, "每天只有5条噢", 0).show();
+                                Toast.makeText(BindingphoneActivity.this, "每天只有5条噢", Toast.LENGTH_SHORT).show();
                             }
                             loadingDialog.dismiss();
 
@@ -271,7 +271,7 @@ public class BindingphoneActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
-                        Toast.makeText(BindingphoneActivity.this, "请稍候重试", 0).show();
+                        Toast.makeText(BindingphoneActivity.this, "请稍候重试", Toast.LENGTH_SHORT).show();
                         loadingDialog.dismiss();
                     }
 
@@ -297,14 +297,14 @@ public class BindingphoneActivity extends BaseActivity {
                                 // commit writes synchronously, so the new uid is stored before
                                 // finish runs.
                                 editor.commit();
-                                Toast.makeText(BindingphoneActivity.this, "绑定成功", 0).show();
+                                Toast.makeText(BindingphoneActivity.this, "绑定成功", Toast.LENGTH_SHORT).show();
                                 finish();
                             }else{
-                                Toast.makeText(BindingphoneActivity.this, reason, 0).show();
+                                Toast.makeText(BindingphoneActivity.this, reason, Toast.LENGTH_SHORT).show();
                             }
                             loadingDialog.dismiss();
                         } catch (JSONException e) {
-                            Toast.makeText(BindingphoneActivity.this, "1", 0).show();
+                            Toast.makeText(BindingphoneActivity.this, "1", Toast.LENGTH_SHORT).show();
                             e.printStackTrace();
                             loadingDialog.dismiss();
                         }

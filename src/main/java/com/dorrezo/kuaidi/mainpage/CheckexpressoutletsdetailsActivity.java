@@ -471,7 +471,7 @@ public class CheckexpressoutletsdetailsActivity extends Activity implements PoiS
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
-                        Toast.makeText(CheckexpressoutletsdetailsActivity.this, "请稍候重试", 0).show();
+                        Toast.makeText(CheckexpressoutletsdetailsActivity.this, "请稍候重试", Toast.LENGTH_SHORT).show();
                         loadingDialog.dismiss();
                     }
 
@@ -582,7 +582,7 @@ public class CheckexpressoutletsdetailsActivity extends Activity implements PoiS
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
-                        Toast.makeText(CheckexpressoutletsdetailsActivity.this, "请稍候重试", 0).show();
+                        Toast.makeText(CheckexpressoutletsdetailsActivity.this, "请稍候重试", Toast.LENGTH_SHORT).show();
                         loadingDialog.dismiss();
 
                     }
@@ -601,7 +601,7 @@ public class CheckexpressoutletsdetailsActivity extends Activity implements PoiS
                                         ivChecknetexpressdetailssave.setImageResource(R.drawable.collection);
                                     }
                                     favourite = "0";
-                                    Toast.makeText(CheckexpressoutletsdetailsActivity.this, "取消收藏成功", 0).show();
+                                    Toast.makeText(CheckexpressoutletsdetailsActivity.this, "取消收藏成功", Toast.LENGTH_SHORT).show();
                                 } else {
                                     favourite = "1";
                                     if(getSharedPreferences("login",MODE_PRIVATE).getString("isday","0").equals("0")){
@@ -610,7 +610,7 @@ public class CheckexpressoutletsdetailsActivity extends Activity implements PoiS
                                         ivChecknetexpressdetailssave.setImageResource(R.drawable.iscollection);
                                     }
 
-                                    Toast.makeText(CheckexpressoutletsdetailsActivity.this, "收藏成功", 0).show();
+                                    Toast.makeText(CheckexpressoutletsdetailsActivity.this, "收藏成功", Toast.LENGTH_SHORT).show();
                                 }
                             }
                             loadingDialog.dismiss();

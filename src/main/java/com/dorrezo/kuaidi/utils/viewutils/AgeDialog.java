@@ -61,7 +61,7 @@ public class AgeDialog extends BaseDialog<CustomBaseDialog> {
             public void onClick(View v) {
                 SharedPreferences mySharedPreferences = context.getSharedPreferences("login", Context.MODE_PRIVATE);
                 if (etDialognickname.getText().toString().equals("")) {
-                    Toast.makeText(context, "年龄不能为空", 0).show();
+                    Toast.makeText(context, "年龄不能为空", Toast.LENGTH_SHORT).show();
                 } else {
                     updateInfo(mySharedPreferences.getString("uid", ""), "age", etDialognickname.getText().toString());
                 dismiss();
@@ -101,15 +101,15 @@ public class AgeDialog extends BaseDialog<CustomBaseDialog> {
                         try {
                             JSONObject json = new JSONObject(response);
                             if (json.getString("success").equals("1")) {
-                                Toast.makeText(context, "修改成功", 0).show();
+                                Toast.makeText(context, "修改成功", Toast.LENGTH_SHORT).show();
                                 tvPersonalinfoageis.setText(value);
                             } else {
-                                Toast.makeText(context, "修改失败", 0).show();
+                                Toast.makeText(context, "修改失败", Toast.LENGTH_SHORT).show();
                             }
                             loadingDialog.dismiss();
                         } catch (JSONException e) {
                             e.printStackTrace();
-                            Toast.makeText(context, "修改失败", 0).show();
+                            Toast.makeText(context, "修改失败", Toast.LENGTH_SHORT).show();
                             loadingDialog.dismiss();
                         }
                     }

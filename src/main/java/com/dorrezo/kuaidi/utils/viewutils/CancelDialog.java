@@ -107,7 +107,7 @@ public class CancelDialog extends BaseDialog<CustomBaseDialog> {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
-                        Toast.makeText(context, "取消订阅失败", 0).show();
+                        Toast.makeText(context, "取消订阅失败", Toast.LENGTH_SHORT).show();
                         dismiss();
                     }
 
@@ -139,12 +139,12 @@ public class CancelDialog extends BaseDialog<CustomBaseDialog> {
 
                             } else {
                                 //失败
-                                Toast.makeText(context, "取消订阅失败", 0).show();
+                                Toast.makeText(context, "取消订阅失败", Toast.LENGTH_SHORT).show();
                                 dismiss();
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
-                            Toast.makeText(context, "取消订阅失败", 0).show();
+                            Toast.makeText(context, "取消订阅失败", Toast.LENGTH_SHORT).show();
                             dismiss();
                         }
                     }
