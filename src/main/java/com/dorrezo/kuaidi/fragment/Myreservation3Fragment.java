@@ -1,5 +1,6 @@
 package com.dorrezo.kuaidi.fragment;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -65,7 +66,7 @@ public class Myreservation3Fragment extends LazyFragment implements
 	     tvNullcheck.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				SharedPreferences mySharedPreferences = getActivity().getSharedPreferences("login",0);
+				SharedPreferences mySharedPreferences = getActivity().getSharedPreferences("login", Context.MODE_PRIVATE);
 				myCourier(mySharedPreferences.getString("uid", ""), "transport", p);
 			}
 		});
@@ -86,7 +87,7 @@ public class Myreservation3Fragment extends LazyFragment implements
           xListView.setAutoLoadEnable(false);
           xListView.setXListViewListener(this);
           xListView.setRefreshTime(getTime());
-          SharedPreferences mySharedPreferences = getActivity().getSharedPreferences("login",0);
+          SharedPreferences mySharedPreferences = getActivity().getSharedPreferences("login", Context.MODE_PRIVATE);
           myCourier(mySharedPreferences.getString("uid", ""), "transport", 1);
           xListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
   			 @Override
@@ -126,7 +127,7 @@ public class Myreservation3Fragment extends LazyFragment implements
 		// rebuilds the adapter over it, since page 1 leaves fewer than 11 rows.
 		list1=new ArrayList<MyreservationBean>();
 	   //下拉刷新
-      SharedPreferences mySharedPreferences = getActivity().getSharedPreferences("login",0);
+      SharedPreferences mySharedPreferences = getActivity().getSharedPreferences("login", Context.MODE_PRIVATE);
 	  myCourier(mySharedPreferences.getString("uid", ""), "transport", 1);
 		 // The request above already asked for page 1; this only keeps later load-more calls
 		 // counting from 1.
@@ -139,7 +140,7 @@ public class Myreservation3Fragment extends LazyFragment implements
 		if (!loadFailed) {
 			p=p+1;
 		}
-	    SharedPreferences mySharedPreferences = getActivity().getSharedPreferences("login",0);
+	    SharedPreferences mySharedPreferences = getActivity().getSharedPreferences("login", Context.MODE_PRIVATE);
 		myCourier(mySharedPreferences.getString("uid", ""), "transport", p);
 	}
 
@@ -148,7 +149,7 @@ public class Myreservation3Fragment extends LazyFragment implements
 			list1 = new ArrayList<MyreservationBean>();
 			// 下拉刷新
 			SharedPreferences mySharedPreferences = getActivity()
-					.getSharedPreferences("login", 0);
+					.getSharedPreferences("login", Context.MODE_PRIVATE);
 			myCourier(mySharedPreferences.getString("uid", ""), "transport", 1);
 			p = 1;
 		}
@@ -200,7 +201,7 @@ public class Myreservation3Fragment extends LazyFragment implements
 				// preference, where "0" means day.
 				tvNull.setText("网络连接异常，请检查网络设置");
 				//判断是否是夜间模式
-				if(getActivity().getSharedPreferences("login",0).getString("isday", "0").equals("0")){
+				if(getActivity().getSharedPreferences("login", Context.MODE_PRIVATE).getString("isday", "0").equals("0")){
 				    //白天
 					Glide.with(getActivity()).load(R.drawable.netfailed_day).centerCrop().into(ivNull);
 				}else{

@@ -1,5 +1,6 @@
 package com.dorrezo.kuaidi.fragment;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -66,7 +67,7 @@ public class Myreservation4Fragment extends LazyFragment implements XListView.IX
 			@Override
 			public void onClick(View v) {
 				
-				SharedPreferences mySharedPreferences = getActivity().getSharedPreferences("login",0);
+				SharedPreferences mySharedPreferences = getActivity().getSharedPreferences("login", Context.MODE_PRIVATE);
 				myCourier(mySharedPreferences.getString("uid", ""), "delivery", p);
 			}
 		});
@@ -83,7 +84,7 @@ public class Myreservation4Fragment extends LazyFragment implements XListView.IX
 		xListView.setAutoLoadEnable(false);
 		xListView.setXListViewListener(this);
 		xListView.setRefreshTime(getTime());
-		SharedPreferences mySharedPreferences = getActivity().getSharedPreferences("login",0);
+		SharedPreferences mySharedPreferences = getActivity().getSharedPreferences("login", Context.MODE_PRIVATE);
 		myCourier(mySharedPreferences.getString("uid", ""), "delivery", 1);
 		xListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
@@ -116,7 +117,7 @@ public class Myreservation4Fragment extends LazyFragment implements XListView.IX
 		// The list is replaced when page 1 arrives because parsed rows are appended, and page 1
 		// then leaves fewer than 11 rows, so a new adapter is bound.
 	   //下拉刷新
-      SharedPreferences mySharedPreferences = getActivity().getSharedPreferences("login",0);
+      SharedPreferences mySharedPreferences = getActivity().getSharedPreferences("login", Context.MODE_PRIVATE);
 	  myCourier(mySharedPreferences.getString("uid", ""), "delivery", 1);
 	  // Set after the call, which already passed page 1 explicitly.
 	  p=1;
@@ -128,7 +129,7 @@ public class Myreservation4Fragment extends LazyFragment implements XListView.IX
 	   if (!loadFailed) {
 		   p=p+1;
 	   }
-		SharedPreferences mySharedPreferences = getActivity().getSharedPreferences("login",0);
+		SharedPreferences mySharedPreferences = getActivity().getSharedPreferences("login", Context.MODE_PRIVATE);
 		myCourier(mySharedPreferences.getString("uid", ""), "delivery", p);
 	}
 	
@@ -183,7 +184,7 @@ public class Myreservation4Fragment extends LazyFragment implements XListView.IX
 				tvNullcheck.setVisibility(View.VISIBLE);
 				tvNull.setText("网络连接异常，请检查网络设置");
 				//判断是否是夜间模式
-				if(getActivity().getSharedPreferences("login",0).getString("isday", "0").equals("0")){
+				if(getActivity().getSharedPreferences("login", Context.MODE_PRIVATE).getString("isday", "0").equals("0")){
 					//白天
 					Glide.with(getActivity()).load(R.drawable.netfailed_day).centerCrop().into(ivNull);
 				}else{

@@ -82,7 +82,7 @@ public class AboutusActivity extends BaseActivity {
 
     @Override
     public int setLayoutId() {
-        if (getSharedPreferences("login",0).getString("isday","0").equals("0")){
+        if (getSharedPreferences("login", MODE_PRIVATE).getString("isday","0").equals("0")){
             this.setTheme(R.style.DeliveryActivity1);
         }else{
             this.setTheme(R.style.DeliveryActivity2);

@@ -250,7 +250,7 @@ public class CommentsActivity extends BaseActivity {
         loadingDialog.show();
 
 
-        getSharedPreferences("login", 0);
+        getSharedPreferences("login", MODE_PRIVATE);
         // One timestamp string feeds both the timestamp param and the MD5 token, so the two always
         // agree.
         String timestamp = String.valueOf(System.currentTimeMillis());
@@ -353,7 +353,7 @@ public class CommentsActivity extends BaseActivity {
         }
         String uid;
         SharedPreferences sp;
-        sp = getSharedPreferences("login", 0);
+        sp = getSharedPreferences("login", MODE_PRIVATE);
         // An empty uid is sent when the "login" preferences hold no "uid".
         uid = sp.getString("uid", "");
 

@@ -73,7 +73,7 @@ public class FindActivity extends BaseActivity {
 		super.doMainJob();
 		// Mode 0 is MODE_PRIVATE. An empty or absent "uid" means no login, so no request is sent
 		// and the three figures keep their layout text.
-		SharedPreferences mySharedPreferences = this.getSharedPreferences("login", 0);
+		SharedPreferences mySharedPreferences = this.getSharedPreferences("login", MODE_PRIVATE);
 		Glide.with(this).load(R.drawable.find).centerCrop().into(ivFindbackground);
 		if (!mySharedPreferences.getString("uid", "").equals("")) {
 			getParcelmileage(mySharedPreferences.getString("uid", ""));
@@ -156,7 +156,7 @@ public class FindActivity extends BaseActivity {
 				finish();
 				break;
 			case R.id.ivFindbackground: // 跳转到包裹展开
-				SharedPreferences mySharedPreferences5 = this.getSharedPreferences("login", 0);
+				SharedPreferences mySharedPreferences5 = this.getSharedPreferences("login", MODE_PRIVATE);
 				// This is the same login check as doMainJob: without a uid, only a toast is shown.
 				if (mySharedPreferences5.getString("uid", "").equals("")) {
 					Toast.makeText(this, "请先登录", Toast.LENGTH_SHORT).show();

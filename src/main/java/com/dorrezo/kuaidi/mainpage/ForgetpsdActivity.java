@@ -78,7 +78,7 @@ public class ForgetpsdActivity extends BaseActivity {
 
     @Override
     public int setLayoutId() {
-        SharedPreferences sp = getSharedPreferences("login", 0);
+        SharedPreferences sp = getSharedPreferences("login", MODE_PRIVATE);
         String isdaystring = sp.getString("isday", "0");
         //判断当前状态,选择其中一个,都需要在这个界面进行配置
         if (isdaystring.equals("0")) {
@@ -149,7 +149,7 @@ public class ForgetpsdActivity extends BaseActivity {
                     timer = new MyCountDownTimer(60, 1);
                     timer.start();
                     tvRegistercode.setEnabled(false);//设置不能点击
-                    SharedPreferences sp = getSharedPreferences("login", 0);
+                    SharedPreferences sp = getSharedPreferences("login", MODE_PRIVATE);
                     String isdaystring = sp.getString("isday", "0");
                     //判断当前状态,选择其中一个,都需要在这个界面进行配置
                     if (isdaystring.equals("0")) {
@@ -300,7 +300,7 @@ public class ForgetpsdActivity extends BaseActivity {
         public void onFinish() {
             tvRegistercode.setText("重新发送");
             tvRegistercode.setEnabled(true);//设置能点击
-            SharedPreferences sp = getSharedPreferences("login", 0);
+            SharedPreferences sp = getSharedPreferences("login", MODE_PRIVATE);
             String isdaystring = sp.getString("isday", "0");
             //判断当前状态,选择其中一个,都需要在这个界面进行配置
             if (isdaystring.equals("0")) {

@@ -63,7 +63,7 @@ public class ImportfriendActivity extends BaseActivity {
     public int setLayoutId() {
         // An "isday" of "0", which is also the default when the key is absent, picks
         // DeliveryActivity1. Any other value picks DeliveryActivity2.
-        SharedPreferences shared = getSharedPreferences("login", 0);
+        SharedPreferences shared = getSharedPreferences("login", MODE_PRIVATE);
         String isday = shared.getString("isday", "0");
         if (isday.equals("0")) {
             setTheme(R.style.DeliveryActivity1);

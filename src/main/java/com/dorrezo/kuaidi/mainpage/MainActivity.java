@@ -325,7 +325,7 @@ public class MainActivity extends BaseActivity implements UMShareListener {
         SharedPreferences mySharedPreferences = getSharedPreferences("login",
                 MainActivity.MODE_PRIVATE);
         final String uid = mySharedPreferences.getString("uid", "");
-        SharedPreferences setting = getSharedPreferences("login", 0);
+        SharedPreferences setting = getSharedPreferences("login", Context.MODE_PRIVATE);
         Boolean user_first = setting.getBoolean("FIRST", true);
         if (user_first) {//第一次
             // The flag is cleared before the overlay is shown. The overlay therefore appears on

@@ -246,7 +246,7 @@ public class NewmainActivity extends BaseActivity implements View.OnClickListene
             }
         });
 
-        SharedPreferences setting = getSharedPreferences("login", 0);
+        SharedPreferences setting = getSharedPreferences("login", Activity.MODE_PRIVATE);
         Boolean user_first = setting.getBoolean("FIRST", true);
         if (user_first) {//第一次
             ivNewmaindelivery2.setVisibility(View.GONE);

@@ -151,7 +151,7 @@ public class OrderimportActivity extends BaseActivity {
                 // A missing or empty uid in the "login" prefs (mode 0, private) counts as logged
                 // out. In that case the login screen slides in and no result is awaited. Otherwise
                 // the import screen starts with request code 1.
-                SharedPreferences getShared = getSharedPreferences("login", 0);
+                SharedPreferences getShared = getSharedPreferences("login", MODE_PRIVATE);
                 if (getShared.getString("uid", "").equals("")) {
                     Intent tvPersonlogin = new Intent();
                     tvPersonlogin.setClass(this, LoginActivity.class);
@@ -166,7 +166,7 @@ public class OrderimportActivity extends BaseActivity {
                 break;
             // Same login check as the Taobao entry.
             case R.id.ivOrderjingdong:
-                SharedPreferences getShared1 = getSharedPreferences("login", 0);
+                SharedPreferences getShared1 = getSharedPreferences("login", MODE_PRIVATE);
                 if (getShared1.getString("uid", "").equals("")) {
                     Intent tvPersonlogin = new Intent();
                     tvPersonlogin.setClass(this, LoginActivity.class);
@@ -180,7 +180,7 @@ public class OrderimportActivity extends BaseActivity {
                 break;
             case R.id.ivOrdersuning:
 
-                SharedPreferences getShared2 = getSharedPreferences("login", 0);
+                SharedPreferences getShared2 = getSharedPreferences("login", MODE_PRIVATE);
                 if (getShared2.getString("uid", "").equals("")) {
                     Intent tvPersonlogin = new Intent();
                     tvPersonlogin.setClass(this, LoginActivity.class);
@@ -197,7 +197,7 @@ public class OrderimportActivity extends BaseActivity {
             // The ids ending in 1 open the Meilishuo, Yihao and Dangdang screens, whatever shop
             // their names suggest.
             case R.id.ivOrdertaobao1:
-                SharedPreferences getShared4 = getSharedPreferences("login", 0);
+                SharedPreferences getShared4 = getSharedPreferences("login", MODE_PRIVATE);
                 if (getShared4.getString("uid", "").equals("")) {
                     Intent tvPersonlogin = new Intent();
                     tvPersonlogin.setClass(this, LoginActivity.class);
@@ -210,7 +210,7 @@ public class OrderimportActivity extends BaseActivity {
                 }
                 break;
             case R.id.ivOrderjingdong1:
-                SharedPreferences getShared5 = getSharedPreferences("login", 0);
+                SharedPreferences getShared5 = getSharedPreferences("login", MODE_PRIVATE);
                 if (getShared5.getString("uid", "").equals("")) {
                     Intent tvPersonlogin = new Intent();
                     tvPersonlogin.setClass(this, LoginActivity.class);
@@ -224,7 +224,7 @@ public class OrderimportActivity extends BaseActivity {
                 }
                 break;
             case R.id.ivOrdersuning1:
-                SharedPreferences getShared6 = getSharedPreferences("login", 0);
+                SharedPreferences getShared6 = getSharedPreferences("login", MODE_PRIVATE);
                 if (getShared6.getString("uid", "").equals("")) {
                     Intent tvPersonlogin = new Intent();
                     tvPersonlogin.setClass(this, LoginActivity.class);

@@ -73,7 +73,7 @@ public class PackagemilesActivity extends BaseActivity {
                 PackagemilesActivity.this.finish();
             }
         });
-        SharedPreferences getShared1 = getSharedPreferences("login", 0);
+        SharedPreferences getShared1 = getSharedPreferences("login", MODE_PRIVATE);
        // Final so the share listener can hand the same address to the dialog.
        final String url = "http://www.parcel-app.example/weixinbaoguolicheng.html?uid=" + uid;
         webViewpackage.loadUrl(url);

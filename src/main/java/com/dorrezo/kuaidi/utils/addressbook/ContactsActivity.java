@@ -32,7 +32,7 @@ public class ContactsActivity extends BaseActivity {
 
     @Override
     public int setLayoutId() {
-        SharedPreferences shared = getSharedPreferences("login", 0);
+        SharedPreferences shared = getSharedPreferences("login", MODE_PRIVATE);
         if (shared.getString("isday", "0").equals("0")) {
             setTheme(R.style.DeliveryActivity1);
         } else {
