@@ -54,9 +54,9 @@ public class MyexpressallFragment extends LazyFragment implements XListView.IXLi
      */
     private int p = 1;//从第1页开始
     /**
-     * Page last loaded successfully.
+     * True after a request failed, so the next load-more asks for page p again.
      */
-    private int loadedP = 0;
+    private boolean loadFailed;
 
     @Override
     protected void onCreateViewLazy(Bundle savedInstanceState) {
@@ -139,8 +139,10 @@ public class MyexpressallFragment extends LazyFragment implements XListView.IXLi
 
     @Override
     public void onLoadMore() {
-        // p is set first to the page after the last loaded one, so the request asks for the next page.
-        p = loadedP + 1;
+        // p is incremented first, so the request asks for the next page.
+        if (!loadFailed) {
+            p++;
+        }
         myCourier(getActivity().getSharedPreferences("login", Context.MODE_PRIVATE)
                 .getString("uid", ""), "", p);
     }
@@ -158,7 +160,7 @@ public class MyexpressallFragment extends LazyFragment implements XListView.IXLi
     }
 
 
-    public void myCourier(String uid, String type, final int p){
+    public void myCourier(String uid, String type, int p){
         // A new dialog is made on every call.
         loadingDialog = new LoadingDialog(getActivity());
         loadingDialog.onCreateView();
@@ -188,6 +190,7 @@ public class MyexpressallFragment extends LazyFragment implements XListView.IXLi
                     @Override
                     public void onError(Call call, Exception e)
                     {
+                        loadFailed = true;
                         if (getActivity() == null) {
                             return;
                         }
@@ -212,6 +215,7 @@ public class MyexpressallFragment extends LazyFragment implements XListView.IXLi
                     @Override
                     public void onResponse(String response)
                     {
+                        loadFailed = false;
                         if (getActivity() == null) {
                             return;
                         }
@@ -281,7 +285,6 @@ public class MyexpressallFragment extends LazyFragment implements XListView.IXLi
                             }else {
                                 llNull.setVisibility(View.GONE);
                             }
-                            loadedP = p;
                             //加载框消失
                             onLoad();
                             // Pages are compared as strings. Example: total "3" and this "3" stops
