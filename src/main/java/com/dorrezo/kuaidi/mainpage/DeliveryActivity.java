@@ -759,10 +759,7 @@ public class DeliveryActivity extends BaseActivity {
                             // too.
                             loadingDialog.dismiss();
 
-                        } catch (JSONException e) {
-                            e.printStackTrace();
-                            loadingDialog.dismiss();
-                        } catch (IndexOutOfBoundsException e) {
+                        } catch (JSONException | IndexOutOfBoundsException e) {
                             e.printStackTrace();
                             loadingDialog.dismiss();
                         }
@@ -986,10 +983,7 @@ public class DeliveryActivity extends BaseActivity {
 
                             loadingDialog.dismiss();
 
-                        } catch (JSONException e) {
-                            e.printStackTrace();
-                            loadingDialog.dismiss();
-                        } catch (IndexOutOfBoundsException e) {
+                        } catch (JSONException | IndexOutOfBoundsException e) {
                             e.printStackTrace();
                             loadingDialog.dismiss();
                         }
@@ -1090,10 +1084,7 @@ public class DeliveryActivity extends BaseActivity {
 
                             loadingDialog.dismiss();
 
-                        } catch (JSONException e) {
-                            e.printStackTrace();
-                            loadingDialog.dismiss();
-                        } catch (IndexOutOfBoundsException e) {
+                        } catch (JSONException | IndexOutOfBoundsException e) {
                             e.printStackTrace();
                             loadingDialog.dismiss();
                         }
