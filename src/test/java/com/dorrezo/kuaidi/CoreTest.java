@@ -1,7 +1,14 @@
 package com.dorrezo.kuaidi;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.widget.TextView;
 
+import com.dorrezo.kuaidi.mainpage.AddressActivity;
+import com.dorrezo.kuaidi.mainpage.CheckexpressoutletsdetailsActivity;
+import com.dorrezo.kuaidi.mainpage.CourierdetailsActivity;
+import com.dorrezo.kuaidi.mainpage.MynewsActivity;
+import com.dorrezo.kuaidi.mainpage.RecycleActivity;
 import com.dorrezo.kuaidi.okhttp.OkHttpUtils;
 import com.dorrezo.kuaidi.okhttp.callback.StringCallback;
 import com.dorrezo.kuaidi.start.Host;
@@ -12,9 +19,16 @@ import org.json.JSONObject;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.IOException;
+import java.util.concurrent.CountDownLatch;
 
 import okhttp3.Call;
+import okhttp3.OkHttpClient;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -87,6 +101,38 @@ public class CoreTest {
         });
         new Host().settle();
         assertTrue(got[0], got[0].startsWith("java.net.ConnectException"));
+    }
+
+    /** A screen left (Back) before its first answer has come lets the answer pass by. */
+    @Test
+    public void aScreenLeftBeforeItsAnswerIgnoresIt() {
+        leaveBeforeTheAnswer(AddressActivity.class, new Intent()); // a guest's empty address book
+        leaveBeforeTheAnswer(CheckexpressoutletsdetailsActivity.class, new Intent().putExtra("id", "1004"));
+        leaveBeforeTheAnswer(CourierdetailsActivity.class, new Intent().putExtra("phone", "13800000001"));
+        leaveBeforeTheAnswer(RecycleActivity.class, new Intent());
+        leaveBeforeTheAnswer(MynewsActivity.class, new Intent());
+    }
+
+    private static void leaveBeforeTheAnswer(Class<? extends Activity> screen, Intent intent) {
+        OkHttpClient client = OkHttpUtils.getOkHttpClient();
+        final CountDownLatch answer = new CountDownLatch(1);
+        ReflectionHelpers.setStaticField(OkHttpUtils.class, "client", client.newBuilder().addInterceptor(chain -> {
+            try {
+                answer.await();
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
+            return chain.proceed(chain.request());
+        }).build());
+        try {
+            ActivityController<? extends Activity> c = Robolectric.buildActivity(screen, intent).setup();
+            c.get().finish();
+            c.pause().stop().destroy();
+            answer.countDown();
+            new Host().settle();
+        } finally {
+            ReflectionHelpers.setStaticField(OkHttpUtils.class, "client", client);
+        }
     }
 
     private static void post(String api, String timestamp, String token, final String[] got, final int i) {

@@ -213,6 +213,9 @@ public class AddressActivity extends BaseActivity implements XListView.IXListVie
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
+                        if (isFinishing()) {
+                            return;
+                        }
                         // On a network failure the empty panel shows with its retry button. An
                         // "isday" preference of "0" picks the day image; any other value picks the
                         // other image.
@@ -236,6 +239,9 @@ public class AddressActivity extends BaseActivity implements XListView.IXListVie
 
                     @Override
                     public void onResponse(String response) {
+                        if (isFinishing()) {
+                            return;
+                        }
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             String success = jsonObject.getString("success");

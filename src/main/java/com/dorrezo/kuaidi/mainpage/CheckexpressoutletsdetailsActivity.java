@@ -477,6 +477,9 @@ public class CheckexpressoutletsdetailsActivity extends Activity implements PoiS
 
                     @Override
                     public void onResponse(String response) {
+                        if (isFinishing()) {
+                            return;
+                        }
                         try {
                             JSONObject jsonObject1 = new JSONObject(response);
                             // Reading "result" with getString and parsing it again works whether

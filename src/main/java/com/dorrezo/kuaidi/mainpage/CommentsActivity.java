@@ -272,6 +272,9 @@ public class CommentsActivity extends BaseActivity {
 
                     @Override
                     public void onResponse(String response) {
+                        if (isFinishing()) {
+                            return;
+                        }
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             // getString returns a nested object as its JSON text. Re-parsing

@@ -378,6 +378,9 @@ public class CourierdetailsActivity extends BaseActivity implements UMShareListe
                     }
                     @Override
                     public void onResponse(String response) {
+                        if (isFinishing()) {
+                            return;
+                        }
                         try {
                             JSONObject jsonObject =new JSONObject(response);
                             // "result" is read as a string and parsed again, so it is accepted
@@ -497,6 +500,9 @@ public class CourierdetailsActivity extends BaseActivity implements UMShareListe
                     }
                     @Override
                     public void onResponse(String response) {
+                        if (isFinishing()) {
+                            return;
+                        }
                         try {
                             JSONObject jsonObject =new JSONObject(response);
                             String result = jsonObject.getString("result");

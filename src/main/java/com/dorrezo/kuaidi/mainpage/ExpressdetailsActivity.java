@@ -683,6 +683,9 @@ public class ExpressdetailsActivity extends BaseActivity implements UMShareListe
 
                     @Override
                     public void onResponse(String response) {
+                        if (isFinishing()) {
+                            return;
+                        }
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             String result = jsonObject.getString("result");

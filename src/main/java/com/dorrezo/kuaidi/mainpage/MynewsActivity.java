@@ -259,6 +259,9 @@ public class MynewsActivity extends BaseActivity implements XListView.IXListView
                     // follows the "isday" preference, where "0" picks the day variant.
                     @Override
                     public void onError(Call call, Exception e) {
+                        if (isFinishing()) {
+                            return;
+                        }
                         loadFailed = true;
                         onLoad();
                         llNull.setVisibility(View.VISIBLE);
@@ -275,6 +278,9 @@ public class MynewsActivity extends BaseActivity implements XListView.IXListView
 
                     @Override
                     public void onResponse(String response) {
+                        if (isFinishing()) {
+                            return;
+                        }
                         loadFailed = false;
                         try {
                             JSONObject jsonObject = new JSONObject(response);
@@ -388,6 +394,9 @@ public class MynewsActivity extends BaseActivity implements XListView.IXListView
 
                     @Override
                     public void onResponse(String response) {
+                        if (isFinishing()) {
+                            return;
+                        }
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             String success = jsonObject.getString("success");

@@ -528,6 +528,9 @@ public class OnlineorderActivity extends BaseActivity implements XListView.IXLis
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
+                        if (isFinishing()) {
+                            return;
+                        }
                         // A network failure shows the retry link. An "isday" value of "0", which
                         // is also the default, loads the day image; any other value loads the
                         // other one.
@@ -545,6 +548,9 @@ public class OnlineorderActivity extends BaseActivity implements XListView.IXLis
 
                     @Override
                     public void onResponse(String response) {
+                        if (isFinishing()) {
+                            return;
+                        }
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             String success = jsonObject.getString("success");

@@ -306,6 +306,9 @@ public class RecycleActivity extends BaseActivity implements XListView.IXListVie
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
+                        if (isFinishing()) {
+                            return;
+                        }
                         // On network failure the empty-page panel is shown with its retry link.
                         // The rows already in list are left in place.
                         if (p > 1 && RecycleActivity.this.p == p) {
@@ -329,6 +332,9 @@ public class RecycleActivity extends BaseActivity implements XListView.IXListVie
 
                     @Override
                     public void onResponse(String response) {
+                        if (isFinishing()) {
+                            return;
+                        }
                         try {
                             // Expected shape: result is a JSON string holding total_page,
                             // this_page and a data string, which is itself a JSON array of rows. A
