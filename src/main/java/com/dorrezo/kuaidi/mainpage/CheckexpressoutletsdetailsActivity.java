@@ -549,7 +549,7 @@ public class CheckexpressoutletsdetailsActivity extends Activity implements PoiS
                             aMap.addMarker(new MarkerOptions().position(new LatLng(Float.parseFloat(lat), Float.parseFloat(lng)))
                                     .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_RED)));
 
-                        } catch (JSONException e) {
+                        } catch (JSONException | NumberFormatException e) {
                             e.printStackTrace();
                             loadingDialog.dismiss();
                         }
