@@ -517,9 +517,9 @@ class Api {
             case "Api/User/updateInfo": {
                 String key = r.p("key"), value = r.p("value");
                 if (key.equals("phone")) {
-                    if (u == null) return m("success", "0", "reason", "用户不存在", "result", m("uid", ""));
-                    if (!value.matches("1\\d{10}")) return m("success", "0", "reason", "手机号格式错误", "result", m("uid", u.uid));
-                    if (!codeOk(value, r.p("code"))) return m("success", "0", "reason", "验证码错误", "result", m("uid", u.uid));
+                    if (u == null) return fail("用户不存在");
+                    if (!value.matches("1\\d{10}")) return fail("手机号格式错误");
+                    if (!codeOk(value, r.p("code"))) return fail("验证码错误");
                     st.smsCodes.remove(value);
                     User owner = st.userByPhone(value);
                     if (owner != null && owner != u) {

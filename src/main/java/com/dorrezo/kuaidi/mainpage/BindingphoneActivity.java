@@ -281,16 +281,13 @@ public class BindingphoneActivity extends BaseActivity {
                             JSONObject jsonObject = new JSONObject(response);
                             String success = jsonObject.getString("success");
                             String reason = jsonObject.getString("reason");
-                            // getString turns a nested object into text, so result may arrive
-                            // either as an object or as a JSON string. Both parse on the next
-                            // line.
-                            String result = jsonObject.getString("result");
-                            JSONObject jsonObject1 = new JSONObject(result);
-                            // uid is read before success is checked. A reply without result.uid,
-                            // even a failure carrying a reason, goes to the catch and shows "1"
-                            // instead.
-                            String uid = jsonObject1.getString("uid");
                             if (success.equals("1")){
+                                // getString turns a nested object into text, so result may arrive
+                                // either as an object or as a JSON string. Both parse on the next
+                                // line.
+                                String result = jsonObject.getString("result");
+                                JSONObject jsonObject1 = new JSONObject(result);
+                                String uid = jsonObject1.getString("uid");
                                 android.content.SharedPreferences mySharedPreferences = getSharedPreferences("login", Activity.MODE_PRIVATE);
                                 SharedPreferences.Editor editor = mySharedPreferences.edit();
                                 editor.putString("uid", uid);
