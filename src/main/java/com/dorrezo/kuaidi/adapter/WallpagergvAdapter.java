@@ -180,6 +180,9 @@ public class WallpagergvAdapter extends BaseAdapter {
 
 							@Override
 							public void onError(Call call, Exception e) {
+								// The cell shows its download button again.
+								list.get(po).status = "0";
+								notifyDataSetChanged();
 							}
 
 							@Override

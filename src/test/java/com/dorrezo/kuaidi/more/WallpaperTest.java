@@ -1,7 +1,10 @@
 package com.dorrezo.kuaidi.more;
 
 import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.GridView;
 
+import com.dorrezo.kuaidi.R;
 import com.dorrezo.kuaidi.start.Host;
 import com.dorrezo.kuaidi.utils.Constant;
 
@@ -44,6 +47,33 @@ public class WallpaperTest {
         assertTrue(new File(use).length() > 0);
         assertEquals(use, background(h, "ivWallpaperbackground"));
         assertEquals(use, background(open("FeedbackActivity"), "ivFeedbackground"));
+    }
+
+    /** A download that fails shows its cell's download button again, and the next try downloads. */
+    @Test
+    public void aFailedDownloadCanBeTriedAgain() {
+        Host h = open("WallpagerActivity");
+        GridView grid = (GridView) h.find("gvWallpageritem");
+        int offered = offered(grid);
+        String images = Constant.URLIMAGE;
+        Constant.URLIMAGE = "http://127.0.0.1:1/";
+        try {
+            h.tap("rlWallpagernotdownload");
+        } finally {
+            Constant.URLIMAGE = images;
+        }
+        assertEquals(offered, offered(grid));
+        h.tap("rlWallpagernotdownload");
+        assertEquals(offered - 1, offered(grid));
+    }
+
+    /** How many cells show their download button. */
+    private static int offered(GridView grid) {
+        int n = 0;
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            if (grid.getChildAt(i).findViewById(R.id.rlWallpagernotdownload).getVisibility() == View.VISIBLE) n++;
+        }
+        return n;
     }
 
     /** A wallpaper not downloaded cannot be previewed; the built-in one (id 23) brings back the default background. */
