@@ -138,6 +138,7 @@ public class ShowPictureOneAdapter extends BaseAdapter {
 						
 					} else // 点击了图片预览
 					{
+						listAddress.add(list.get(position - 1).getPath());
 						if (isCircle) {
 							//圆形头像裁剪
 							ShowPictureOneAdapter.fileCutPic = new File(list.get(position - 1).getPath());
